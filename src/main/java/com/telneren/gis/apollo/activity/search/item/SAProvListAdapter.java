@@ -1,0 +1,66 @@
+package com.telneren.gis.apollo.activity.search.item;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for province names; the list is shared, not copied, so changes to it need
+ * notifyDataSetChanged.
+ */
+public class SAProvListAdapter extends BaseAdapter
+{
+    LayoutInflater inflater;
+    SAProvListViewWrapper wrapper;
+    ArrayList<AdminItem> arSrc;
+    Context maincon;
+    int layout;
+    
+    public SAProvListAdapter(Context con, int alayout, ArrayList<AdminItem> aarSrc)
+    {
+        maincon = con;
+        layout = alayout;
+        inflater = (LayoutInflater)con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        arSrc = aarSrc;
+    }
+    
+    public int getCount()
+    {
+        return arSrc.size();
+    }
+    
+    public AdminItem getItem(int position)
+    {
+        return arSrc.get(position);
+    }
+    
+    public long getItemId(int position)
+    {
+        return position;
+    }
+    
+    /**
+     * Reuses the recycled row and its cached wrapper from the view tag to avoid repeated inflation
+     * and lookups.
+     */
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        View row = convertView;
+        if (row == null)
+        {
+            row = inflater.inflate(layout, parent, false);
+            wrapper = new SAProvListViewWrapper(row);
+            row.setTag(wrapper);
+        }
+        else
+        {
+            wrapper = (SAProvListViewWrapper)row.getTag();
+        }
+        wrapper.getText().setText(arSrc.get(position).name);
+        return row;
+    }
+}
