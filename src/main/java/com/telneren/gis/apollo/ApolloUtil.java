@@ -44,8 +44,8 @@ import com.telneren.gis.talmap.TMCoordSys;
 import com.telneren.gis.talmap.TMMapPos;
 import com.telneren.gis.talmap.TMNative;
 import com.telneren.gis.talmaprp.TMRPMapPos;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
 
-import org.apache.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 public class ApolloUtil 
 						extends Application{
@@ -230,7 +230,7 @@ public class ApolloUtil
 	
 	public static void deleteDirOrFile(String dirPath) {
 		File dir = new File(dirPath);
-		a_2.b(dir);
+		FileUtils.deleteQuietly(dir);
 	}	
 	
 	public static void makeDir(String root, ProgressDialogConfig mProgress, Context context) {
@@ -777,44 +777,44 @@ public class ApolloUtil
 		Fantasy.SharedPreferencesManager.putString(context, "mapversion", MapVersion_);
 	}
 	
-	public static void GAEvents(g tracker, String screenName, String action, String label, Long value) {
+	public static void GAEvents(Tracker tracker, String screenName, String action, String label, Long value) {
 		// The log text says "screen name" but shows the action.
 		Log.i("GA Event tracking", "Setting screen name: " + action);
 
 		// The value is unboxed, so a null value throws NullPointerException.
-		tracker.a(new d.a_2()
-				.a(screenName)
-				.b(action)
-				.c(label)
-				.a(value.longValue())
-				.a());
+		tracker.send(new HitBuilders.EventBuilder()
+				.setCategory(screenName)
+				.setAction(action)
+				.setLabel(label)
+				.setValue(value.longValue())
+				.build());
 	}
 
-	public static void GAEvents(g tracker, String screenName, String action, String label) {
+	public static void GAEvents(Tracker tracker, String screenName, String action, String label) {
 		Log.i("GA Event tracking", "Setting screen name: " + action);
 
-		tracker.a(new d.a_2()
-				.a(screenName)
-				.b(action)
-				.c(label)
-				.a());
+		tracker.send(new HitBuilders.EventBuilder()
+				.setCategory(screenName)
+				.setAction(action)
+				.setLabel(label)
+				.build());
 	}
 
-	public static void GAEvents(g tracker, String screenName, String action) {
+	public static void GAEvents(Tracker tracker, String screenName, String action) {
 		Log.i("GA Event tracking", "Setting screen name: " + action);
 
-		tracker.a(new d.a_2()
-				.a(screenName)
-				.b(action)
-				.a());
+		tracker.send(new HitBuilders.EventBuilder()
+				.setCategory(screenName)
+				.setAction(action)
+				.build());
 	}
 
-	public static void GAPageView(g tracker, String screenName) {
+	public static void GAPageView(Tracker tracker, String screenName) {
 		Log.i("GA Screen tracking", "Setting screen name: " + screenName);
 		
-		tracker.a(screenName);
-		tracker.b(screenName);
-	    tracker.a(new d.d_2().a());
+		tracker.setScreenName(screenName);
+		tracker.setTitle(screenName);
+	    tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}	
 	
 	public static String getCurrentAdminCode(){

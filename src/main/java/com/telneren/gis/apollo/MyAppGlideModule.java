@@ -1,9 +1,11 @@
 package com.telneren.gis.apollo;
 
-import com.a.a.e.a_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Has no body; only its type and place in the hierarchy matter.
  */
-public final class MyAppGlideModule extends a_2 {
+@GlideModule
+public final class MyAppGlideModule extends AppGlideModule {
 }

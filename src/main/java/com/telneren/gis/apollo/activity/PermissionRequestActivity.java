@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.app.c;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableStringBuilder;
 
 import com.telneren.gis.apollo.R;
@@ -24,7 +24,7 @@ import java.util.List;
  * A PermissionRequestActivity is activity to request permission.<br>
  *
  */
-public class PermissionRequestActivity extends d {
+public class PermissionRequestActivity extends AppCompatActivity {
 
 	//---------------------------------
 	// Final Variables
@@ -103,7 +103,7 @@ public class PermissionRequestActivity extends d {
 			for (String permission : permissions) {
 				// Any single permission not granted makes the whole check fail, so the request
 				// asks for the full set again.
-				if (android.support.v4.app.a_2.b(context, permission) != PackageManager.PERMISSION_GRANTED) {
+				if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
 					return false;
 				}
 			}
@@ -158,7 +158,7 @@ public class PermissionRequestActivity extends d {
 	private void checkPermissions(){
 		if(!hasPermissions(this, PERMISSIONS)){
 			// The answer comes back in onRequestPermissionsResult with PERMISSIONS_REQUEST_ALL.
-			android.support.v4.app.a_2.a(this, PERMISSIONS, PERMISSIONS_REQUEST_ALL);
+			android.support.v4.app.ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSIONS_REQUEST_ALL);
 			return;
 		}
 		// Started for a result so this activity stays below MainMenu until MainMenu returns, then
@@ -232,30 +232,30 @@ public class PermissionRequestActivity extends d {
 	}
 
 	private void showPermissionsAlertDialogDenied(CharSequence permissionMessage){
-		c.a_2 builder = new c.a_2(this);
-		builder.a(getString(R.string.dialog_title_permission_warning_denies));
-		builder.b(permissionMessage);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(getString(R.string.dialog_title_permission_warning_denies));
+		builder.setMessage(permissionMessage);
 		// Dismissing the dialog by back or outside touch closes the activity, like the negative
 		// button.
-		builder.a(new DialogInterface.OnCancelListener() {
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				PermissionRequestActivity.this.finish();
 			}
 		});
-		builder.a(getString(R.string.dialog_button_positive_permission_warning_denies), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(getString(R.string.dialog_button_positive_permission_warning_denies), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				PermissionRequestActivity.this.checkPermissions();
 			}
 		});
-		builder.b(getString(R.string.dialog_button_negative_permission_warning_denies), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(getString(R.string.dialog_button_negative_permission_warning_denies), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				PermissionRequestActivity.this.finish();
 			}
 		});
-		builder.c();
+		builder.show();
 	}
 
 	private void showPermissionsBlockedAlertDialog(SpannableStringBuilder permissionMessage){
@@ -269,16 +269,16 @@ public class PermissionRequestActivity extends d {
 		body.append("\n\n");
 		body.append(getString(R.string.dialog_body_permission_blocked_from_asking));
 
-		c.a_2 builder = new c.a_2(PermissionRequestActivity.this);
-		builder.a(title);
-		builder.b(body);
-		builder.a(new DialogInterface.OnCancelListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(PermissionRequestActivity.this);
+		builder.setTitle(title);
+		builder.setMessage(body);
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				PermissionRequestActivity.this.finish();
 			}
 		});
-		builder.a(getString(R.string.dialog_button_positive_permission_blocked_from_asking), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(getString(R.string.dialog_button_positive_permission_blocked_from_asking), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// Inside settings the user can grant permissions that the system will no longer
@@ -286,12 +286,12 @@ public class PermissionRequestActivity extends d {
 				PermissionRequestActivity.this.openAppDeviceSettings();
 			}
 		});
-		builder.b(getString(R.string.dialog_button_negative_permission_blocked_from_asking), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(getString(R.string.dialog_button_negative_permission_blocked_from_asking), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				PermissionRequestActivity.this.finish();
 			}
 		});
-		builder.c();
+		builder.show();
 	}
 }

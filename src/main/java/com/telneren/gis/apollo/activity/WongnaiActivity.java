@@ -21,8 +21,8 @@ import com.telneren.gis.apollo.service.ConnectServer;
 import com.telneren.gis.apollo.wongnai.WongnaiItem;
 import com.telneren.gis.apollo.wongnai.WongnaiRecyclerViewAdapter;
 import com.telneren.gis.apollo.wongnai.gson.WongnaiGson;
-import com.google.a.e_2;
-import com.google.a.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 
@@ -111,8 +111,8 @@ public class WongnaiActivity extends EkActivity {
                             @Override
                             public void run() {
                                 try {
-                                    e_2 e = new e_2();
-                                    wongnaiGson = e.a(Message, WongnaiGson.class);
+                                    Gson e = new Gson();
+                                    wongnaiGson = e.fromJson(Message, WongnaiGson.class);
                                     for (WongnaiGson.Page.Entities entities : wongnaiGson.getPage().getEntities()) {
                                         rvSrcItem.add(new WongnaiItem(entities.getDefaultPhoto().getSmallUrl(),
                                                 entities.getDisplayName(),
@@ -124,7 +124,7 @@ public class WongnaiActivity extends EkActivity {
                                     isLoading = false;
                                     prg.dismiss();
                                     rvAdapter.notifyDataSetChanged();
-                                } catch (r re) {
+                                } catch (JsonSyntaxException re) {
                                     cot.setVisibility(View.VISIBLE);
                                     re.printStackTrace();
                                 }
@@ -163,9 +163,9 @@ public class WongnaiActivity extends EkActivity {
                             public void run() {
                                 rvSrcItem.remove(rvSrcItem.size() - 1);
                                 rvAdapter.notifyItemRemoved(rvSrcItem.size());
-                                e_2 e = new e_2();
+                                Gson e = new Gson();
                                 try {
-                                    wongnaiGson = e.a(Message, WongnaiGson.class);
+                                    wongnaiGson = e.fromJson(Message, WongnaiGson.class);
                                     for (WongnaiGson.Page.Entities entities : wongnaiGson.getPage().getEntities()) {
                                         rvSrcItem.add(new WongnaiItem(entities.getDefaultPhoto().getSmallUrl(),
                                                 entities.getDisplayName(),
@@ -175,7 +175,7 @@ public class WongnaiActivity extends EkActivity {
                                     }
                                     isLoading = false;
                                     rvAdapter.notifyDataSetChanged();
-                                } catch (r re) {
+                                } catch (JsonSyntaxException re) {
                                     re.printStackTrace();
                                 }
                             }
@@ -197,15 +197,15 @@ public class WongnaiActivity extends EkActivity {
         rvAdapter = new WongnaiRecyclerViewAdapter(this, rvSrcItem);
         rvRestaurant.setAdapter(rvAdapter);
 
-        rvRestaurant.a(new RecyclerView.n() {
+        rvRestaurant.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (isLoading) {
                     return;
                 }
-                int visibleItemCount = mLayoutManager.v();
-                int totalItemCount = mLayoutManager.F();
-                if (visibleItemCount + mLayoutManager.m() >= totalItemCount) {
+                int visibleItemCount = mLayoutManager.getChildCount();
+                int totalItemCount = mLayoutManager.getItemCount();
+                if (visibleItemCount + mLayoutManager.findFirstVisibleItemPosition() >= totalItemCount) {
                     rvSrcItem.add(null);
                     rvAdapter.notifyItemInserted(rvSrcItem.size() - 1);
                     // Reached the end of the list: load the next page

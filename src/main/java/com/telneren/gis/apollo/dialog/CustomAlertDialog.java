@@ -3,8 +3,8 @@ package com.telneren.gis.apollo.dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.i;
+import android.app.DialogFragment;
+import android.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.telneren.gis.apollo.R;
  * Title and detail travel through the arguments bundle and the saved state under these keys, so
  * both must stay unchanged for restore to find them.
  */
-public class CustomAlertDialog extends h implements View.OnClickListener {
+public class CustomAlertDialog extends DialogFragment implements View.OnClickListener {
     private static final String KEY_TITLE_DIALOG = "key_title_dialog";
     private static final String KEY_DETAIL_DIALOG = "key_detail_dialog";
     /**
@@ -45,7 +45,7 @@ public class CustomAlertDialog extends h implements View.OnClickListener {
      */
     private OnAlertDialogListener getOnAlertDialogListener() {
         OnAlertDialogListener onAlertDialogListener = null;
-        i parent = getParentFragment();
+        Fragment parent = getParentFragment();
         try {
             if (parent == null) {
                 onAlertDialogListener = (OnAlertDialogListener) getActivity();

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.g.a.b;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.telneren.gis.apollo.ApolloUtil;
 import com.telneren.gis.apollo.GlideApp;
 import com.telneren.gis.apollo.R;
@@ -49,7 +49,7 @@ public class EventDialog extends Dialog {
     private void setContent() {
         EventPagerAdapter adapter = new EventPagerAdapter(mUrl);
         pagerEvent.setAdapter(adapter);
-        pagerEvent.a(new ViewPager.f() {
+        pagerEvent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffSet, int positionOffSetPixels) {
 
@@ -92,7 +92,7 @@ public class EventDialog extends Dialog {
             imb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pagerEvent.a(finalI, true);
+                    pagerEvent.setCurrentItem(finalI, true);
                 }
             });
             lnlDot.addView(imb);
@@ -138,7 +138,7 @@ public class EventDialog extends Dialog {
         void onCloseImage();
     }
 
-    public class EventPagerAdapter extends p {
+    public class EventPagerAdapter extends PagerAdapter {
         private ArrayList<String> mSrc;
         private LayoutInflater layoutInflater;
 
@@ -166,7 +166,7 @@ public class EventDialog extends Dialog {
             GlideApp.with(getContext())
                     .asBitmap()
                     .load(mSrc.get(position))
-                    .into(new b(holder.getImageView()) {
+                    .into(new BitmapImageViewTarget(holder.getImageView()) {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             // If any page image fails to load, the whole dialog is dismissed and

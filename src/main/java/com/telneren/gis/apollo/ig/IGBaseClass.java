@@ -37,10 +37,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ab;
-import okhttp3.e;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -153,10 +153,10 @@ public class IGBaseClass extends EkActivity {
 
 	class SyncGetCentent {
 		private String mUrl, mTagName;
-		e mCall;
+		Call mCall;
 		private GetContentCallBack mCallBack;
 		private GetContentService mTask;
-		w okHttpClient;
+		OkHttpClient okHttpClient;
 		private int mCallType;
 
 		SyncGetCentent(int CallType, GetContentCallBack callback) {
@@ -207,15 +207,15 @@ public class IGBaseClass extends EkActivity {
 			protected CBItem doInBackground(String... params) {
 				// A new client is built on every run, with three 15-second settings. Nothing is
 				// reused between calls.
-				okHttpClient = new w()
-						.z()
-						.a(15,
+				okHttpClient = new OkHttpClient()
+						.newBuilder()
+						.connectTimeout(15,
 								TimeUnit.SECONDS)
-						.b(15,
+						.readTimeout(15,
 								TimeUnit.SECONDS)
-						.c(15,
+						.writeTimeout(15,
 								TimeUnit.SECONDS)
-						.a();
+						.build();
 				return getContent(mUrl,mTagName,mCall,okHttpClient);
 			}
 
@@ -241,19 +241,19 @@ public class IGBaseClass extends EkActivity {
 	 * activity run one at a time. Every failure, including a non-success HTTP response, maps to an
 	 * error code instead of throwing.
 	 */
-	private synchronized CBItem getContent(String URL, String TagName, e mCall, w okHttpclient) {
+	private synchronized CBItem getContent(String URL, String TagName, Call mCall, OkHttpClient okHttpclient) {
 		CBItem mResult = new CBItem();
-		z.a_2 request = new z.a_2()
-				.b("Accept-Encoding", "gzip,deflate")
-				.b("Content-type", "application/json");
-		request = request.a(URL);
+		Request.Builder request = new Request.Builder()
+				.addHeader("Accept-Encoding", "gzip,deflate")
+				.addHeader("Content-type", "application/json");
+		request = request.url(URL);
 
-		z mReq = request.a();
+		Request mReq = request.build();
 
 		try {
-			ab response = okHttpclient.a(mReq).a();
-			String Result = response.f().d();
-			if (response.c()) {
+			Response response = okHttpclient.newCall(mReq).execute();
+			String Result = response.body().string();
+			if (response.isSuccessful()) {
 				JSONObject mJSON = new JSONObject(Result);
 				// The body counts as success only when "errorcode" is an empty string and "medias"
 				// is non-empty. If either key is missing, a JSONException is thrown and the result

@@ -95,7 +95,7 @@ public class OptionMenuDefaultClickListener implements OptionMenuClickListener {
         File file = new File(ApolloString.GUIDE.getXMLConfigPathFile());
         // The authority string must match the FileProvider declared for this app, or no URI can be
         // built for the guide file.
-        Uri uri = FileProvider.a(mContext, "com.telneren.gis.apollo.provider",  file);
+        Uri uri = FileProvider.getUriForFile(mContext, "com.telneren.gis.apollo.provider",  file);
         // setFlags replaces any earlier flags, so it must come before the addFlags calls below.
         i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

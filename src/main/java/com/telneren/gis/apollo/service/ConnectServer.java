@@ -10,23 +10,23 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.q;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ConnectServer {
-	private z mRequest;
-	private w mokOkHttpClient;
-	private aa mParam;
-	private z.a_2 mBuilder;
+	private Request mRequest;
+	private OkHttpClient mokOkHttpClient;
+	private RequestBody mParam;
+	private Request.Builder mBuilder;
 	
 	private CallBack mCallBack;
 	private String mURL;
@@ -39,11 +39,11 @@ public class ConnectServer {
 	private String mSParam = "";
 
 	private void CreateConnect() {
-		mokOkHttpClient = new w().z()
-		.a(mConnectTimeout, TimeUnit.SECONDS)
-		.b(mReadTimeout, TimeUnit.SECONDS)
-		.c(mWriteTimeout, TimeUnit.SECONDS)
-		.a()
+		mokOkHttpClient = new OkHttpClient().newBuilder()
+		.connectTimeout(mConnectTimeout, TimeUnit.SECONDS)
+		.readTimeout(mReadTimeout, TimeUnit.SECONDS)
+		.writeTimeout(mWriteTimeout, TimeUnit.SECONDS)
+		.build()
 		;
 	}
 
@@ -72,7 +72,7 @@ public class ConnectServer {
 	}
 
 	public void cancelRequest() {
-		mokOkHttpClient.t().b();
+		mokOkHttpClient.dispatcher().cancelAll();
 	}
 
 	public ConnectServer() {}
@@ -96,23 +96,23 @@ public class ConnectServer {
 	public void get(){
 		CreateProgressDialog();
 		CreateConnect();
-		mBuilder = new z.a_2();
-		mBuilder.a(mURL + mSParam);
-		mBuilder.b("Accept-Encoding", "gzip,deflate");
-		mBuilder.b("Content-type", "application/json");
-		mRequest = mBuilder.a();
-		mokOkHttpClient.a(mRequest).a(new f() {
+		mBuilder = new Request.Builder();
+		mBuilder.url(mURL + mSParam);
+		mBuilder.addHeader("Accept-Encoding", "gzip,deflate");
+		mBuilder.addHeader("Content-type", "application/json");
+		mRequest = mBuilder.build();
+		mokOkHttpClient.newCall(mRequest).enqueue(new Callback() {
 			@Override
-			public void onFailure(e call, final IOException e) {
+			public void onFailure(Call call, final IOException e) {
 					CancelProgressDialog();
 					mCallBack.onFailure(e.getMessage());
 			}
 
 			@Override
-			public void onResponse(e call, final ab response) {
+			public void onResponse(Call call, final Response response) throws IOException {
 					CancelProgressDialog();
-					if (response.c()) {
-						mCallBack.onSuccess(response.f().d());
+					if (response.isSuccessful()) {
+						mCallBack.onSuccess(response.body().string());
 					}
 			}
 		});
@@ -121,21 +121,21 @@ public class ConnectServer {
 	public void getW() {
 		CreateProgressDialog();
 		CreateConnect();
-		mBuilder = new z.a_2();
-		mBuilder.a(mURL + mSParam);
-		mBuilder.b("Content-type", "application/json");
-		mRequest = mBuilder.a();		
-		mokOkHttpClient.a(mRequest).a(new f() {
+		mBuilder = new Request.Builder();
+		mBuilder.url(mURL + mSParam);
+		mBuilder.addHeader("Content-type", "application/json");
+		mRequest = mBuilder.build();		
+		mokOkHttpClient.newCall(mRequest).enqueue(new Callback() {
 			@Override
-			public void onFailure(e call, final IOException e) {
+			public void onFailure(Call call, final IOException e) {
 					CancelProgressDialog();
 					mCallBack.onFailure(e.getMessage());
 			}
 			@Override
-			public void onResponse(e call, final ab response) {
+			public void onResponse(Call call, final Response response) throws IOException {
 					CancelProgressDialog();
-					if (response.c()) {
-						mCallBack.onSuccess(response.f().d());
+					if (response.isSuccessful()) {
+						mCallBack.onSuccess(response.body().string());
 					}
 			}
 		});
@@ -144,15 +144,15 @@ public class ConnectServer {
 	public void getWSync() {
 		CreateProgressDialog();
 		CreateConnect();
-		mBuilder = new z.a_2();
-		mBuilder.a(mURL + mSParam);
-		mBuilder.b("Content-type", "application/json");
-		mRequest = mBuilder.a();		
+		mBuilder = new Request.Builder();
+		mBuilder.url(mURL + mSParam);
+		mBuilder.addHeader("Content-type", "application/json");
+		mRequest = mBuilder.build();		
 		try {
-			ab response = mokOkHttpClient.a(mRequest).a();
+			Response response = mokOkHttpClient.newCall(mRequest).execute();
 			CancelProgressDialog();
-			if (response.c()) {
-				mCallBack.onSuccess(response.f().d());
+			if (response.isSuccessful()) {
+				mCallBack.onSuccess(response.body().string());
 			}else{
 				mCallBack.onFailure("fail");
 			}
@@ -166,16 +166,16 @@ public class ConnectServer {
 	public void getSync() {
 		CreateProgressDialog();
 		CreateConnect();
-		mBuilder = new z.a_2();
-		mBuilder.a(mURL + mSParam);
-		mBuilder.b("Accept-Encoding", "gzip,deflate");
-		mBuilder.b("Content-type", "application/json");
-		mRequest = mBuilder.a();		
+		mBuilder = new Request.Builder();
+		mBuilder.url(mURL + mSParam);
+		mBuilder.addHeader("Accept-Encoding", "gzip,deflate");
+		mBuilder.addHeader("Content-type", "application/json");
+		mRequest = mBuilder.build();		
 		try {
-			ab response = mokOkHttpClient.a(mRequest).a();
+			Response response = mokOkHttpClient.newCall(mRequest).execute();
 			CancelProgressDialog();
-			if (response.c()) {
-				mCallBack.onSuccess(response.f().d());
+			if (response.isSuccessful()) {
+				mCallBack.onSuccess(response.body().string());
 			}else{
 				mCallBack.onFailure("fail");
 			}
@@ -190,26 +190,26 @@ public class ConnectServer {
 	public void post() {
 		CreateProgressDialog();
 		CreateConnect();
-		mBuilder = new z.a_2();
-		mBuilder.a(mURL);
+		mBuilder = new Request.Builder();
+		mBuilder.url(mURL);
 		
-		mBuilder.b("Accept-Encoding", "gzip,deflate");
-		mBuilder.b("Content-type", "application/json");
+		mBuilder.addHeader("Accept-Encoding", "gzip,deflate");
+		mBuilder.addHeader("Content-type", "application/json");
 		
-		mBuilder.a(mParam);
-		mRequest = mBuilder.a();
-		mokOkHttpClient.a(mRequest).a(new f() {
+		mBuilder.post(mParam);
+		mRequest = mBuilder.build();
+		mokOkHttpClient.newCall(mRequest).enqueue(new Callback() {
 			@Override
-			public void onFailure(e call, final IOException e) {
+			public void onFailure(Call call, final IOException e) {
 				CancelProgressDialog();
 				mCallBack.onFailure(e.getMessage());
 			}
 
 			@Override
-			public void onResponse(e call, final ab response) {
+			public void onResponse(Call call, final Response response) throws IOException {
 				CancelProgressDialog();
-				if (response.c()) {
-					mCallBack.onSuccess(response.f().d());
+				if (response.isSuccessful()) {
+					mCallBack.onSuccess(response.body().string());
 				}
 			}
 		});
@@ -218,25 +218,25 @@ public class ConnectServer {
 	public void postLicense() {
 		CreateProgressDialog();
 		CreateConnect();
-		mBuilder = new z.a_2();
-		mBuilder.a(mURL);
+		mBuilder = new Request.Builder();
+		mBuilder.url(mURL);
 		
-		mBuilder.b("Content-type", "application/json");
+		mBuilder.addHeader("Content-type", "application/json");
 		
-		mBuilder.a(mParam);
-		mRequest = mBuilder.a();
-		mokOkHttpClient.a(mRequest).a(new f() {
+		mBuilder.post(mParam);
+		mRequest = mBuilder.build();
+		mokOkHttpClient.newCall(mRequest).enqueue(new Callback() {
 			@Override
-			public void onFailure(e call, final IOException e) {
+			public void onFailure(Call call, final IOException e) {
 				CancelProgressDialog();
 				mCallBack.onFailure(e.getMessage());
 			}
 
 			@Override
-			public void onResponse(e call, final ab response) {
+			public void onResponse(Call call, final Response response) throws IOException {
 				CancelProgressDialog();
-				if (response.c()) {
-					mCallBack.onSuccess(response.f().d());
+				if (response.isSuccessful()) {
+					mCallBack.onSuccess(response.body().string());
 				}
 			}
 		});
@@ -245,18 +245,18 @@ public class ConnectServer {
 	public void postSync() {
 		CreateProgressDialog();
 		CreateConnect();
-		mBuilder = new z.a_2();
-		mBuilder.a(mURL);
+		mBuilder = new Request.Builder();
+		mBuilder.url(mURL);
 		
-		mBuilder.b("Content-type", "application/json");
+		mBuilder.addHeader("Content-type", "application/json");
 		
-		mBuilder.a(mParam);
-		mRequest = mBuilder.a();
+		mBuilder.post(mParam);
+		mRequest = mBuilder.build();
 		try {
-			ab response = mokOkHttpClient.a(mRequest).a();
+			Response response = mokOkHttpClient.newCall(mRequest).execute();
 			CancelProgressDialog();
-			if (response.c()) {
-				mCallBack.onSuccess(response.f().d());
+			if (response.isSuccessful()) {
+				mCallBack.onSuccess(response.body().string());
 			}else{
 				mCallBack.onFailure("fail");
 			}
@@ -273,7 +273,7 @@ public class ConnectServer {
 
 	public static class Builder {
 		private final Context mContext;
-		private aa mParam;
+		private RequestBody mParam;
 		private CallBack mCallBack;
 		private String mURL;
 		private int mConnectTimeout = 10;
@@ -284,7 +284,7 @@ public class ConnectServer {
 
 		public Builder(Context mContext){
 			this.mContext = mContext;
-			this.mParam = new q.a_2().a();
+			this.mParam = new FormBody.Builder().build();
 		}
 
 		public ConnectServer build(){
@@ -302,12 +302,12 @@ public class ConnectServer {
 		}
 
 		public Builder setParam(Bundle param) {
-			q.a_2 builder = new q.a_2();
+			FormBody.Builder builder = new FormBody.Builder();
 			StringBuilder stringBuilder = new StringBuilder();
 			for (String key : param.keySet()) {
-				builder.a(key, param.getString(key));
+				builder.add(key, param.getString(key));
 			}
-			mParam = builder.a();
+			mParam = builder.build();
 			stringBuilder.append("?");
 			for (String key : param.keySet()) {
 				stringBuilder.append(key).append("=").append(param.getString(key)).append("&");
@@ -318,7 +318,7 @@ public class ConnectServer {
 		
 		public Builder setParam(JSONObject param){
 			final String  JSON = param.toString();
-			mParam = aa.a(v.a("application/json; charset=utf-8"), JSON);
+			mParam = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON);
 			try {
 				StringBuilder stringBuilder = new StringBuilder();
 				stringBuilder.append("?");

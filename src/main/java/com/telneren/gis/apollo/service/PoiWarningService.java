@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.a.a.g.a.g;
-import com.a.a.g.b.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.telneren.gis.apollo.ApolloUtil;
 import com.telneren.gis.apollo.GlideApp;
 import com.telneren.gis.apollo.activity.TalMap;
 import com.telneren.gis.apollo.poiwarning.PoiWarningGson;
 import com.telneren.gis.apollo.poiwarning.PoiWarningVoiceGson;
-import com.google.a.e_2;
+import com.google.gson.Gson;
 
 /**
  * Fetches POI warning icons, warnings and voice rules from the POI server.
@@ -36,9 +36,9 @@ public class PoiWarningService {
             GlideApp.with(context)
                     .asBitmap()
                     .load(urlIcon)
-                    .into(new g<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, b<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             callBack.onResult(resource);
                         }
                     });
@@ -65,7 +65,7 @@ public class PoiWarningService {
 
                                 @Override
                                 public void onSuccess(String response) {
-                                    PoiWarningGson[] poiWarningGsons = new e_2().a(response, PoiWarningGson[].class);
+                                    PoiWarningGson[] poiWarningGsons = new Gson().fromJson(response, PoiWarningGson[].class);
                                     callBack.onResult(poiWarningGsons);
                                 }
                             }
@@ -106,7 +106,7 @@ public class PoiWarningService {
 
                         @Override
                         public void onSuccess(String response) {
-                            ApolloUtil.poiWarningVoiceGson = new e_2().a(response, PoiWarningVoiceGson[].class);
+                            ApolloUtil.poiWarningVoiceGson = new Gson().fromJson(response, PoiWarningVoiceGson[].class);
                             // Minimum begin distance over all voices, starting from 100000; stays
                             // 100000 when no voice exists.
                             int minimumLength = 100000;

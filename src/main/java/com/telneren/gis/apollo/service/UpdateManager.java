@@ -50,7 +50,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.zip.CRC32;
 
-import org.apache.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -421,7 +421,7 @@ public class UpdateManager {
                         try {
                             mDialogM.dismiss();
                             setPendingUpdate(mainActivity, false);
-                            a_2.a(new File(getPathUpdate(mainActivity)));
+                            FileUtils.deleteDirectory(new File(getPathUpdate(mainActivity)));
                             ShowDialogUpdateSuccess(mainActivity);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -506,8 +506,8 @@ public class UpdateManager {
                             out.write(buf, 0, len);
                             mCRC.update(buf, 0, len);
                         }
-                        new org.apache.a.a.a.a_2(out).a();
-                        if (updateCalculationHash.GetBinSize(i) != new org.apache.a.a.a.a_2(out).a() || updateCalculationHash.GetCRC(i) != mCRC.getValue()) {
+                        new org.apache.commons.io.output.CountingOutputStream(out).getByteCount();
+                        if (updateCalculationHash.GetBinSize(i) != new org.apache.commons.io.output.CountingOutputStream(out).getByteCount() || updateCalculationHash.GetCRC(i) != mCRC.getValue()) {
                             if (j < 2) {
                                 j++;
                                 i--;
@@ -974,7 +974,7 @@ public class UpdateManager {
                 pendingBuilder.setNegativeButton(GetDLMan.GetRString(act, "g_cancel"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            a_2.a(new File(getPathUpdate(act)));
+                            FileUtils.deleteDirectory(new File(getPathUpdate(act)));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

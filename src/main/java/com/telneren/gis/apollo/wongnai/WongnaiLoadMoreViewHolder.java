@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Holder for the load-more row, which binds no data.
  */
-public class WongnaiLoadMoreViewHolder extends RecyclerView.x {
+public class WongnaiLoadMoreViewHolder extends RecyclerView.ViewHolder {
     /**
      * The view is inflated from item_wongnai_restaurant_loadmore by the adapter.
      */

@@ -14,7 +14,7 @@ import com.telneren.gis.apollo.activity.TalMap;
 
 import java.util.ArrayList;
 
-public class WongnaiRecyclerViewAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class WongnaiRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<WongnaiItem> arrSrc;
     private Context mContext;
     private DisplayLangMan dlMan;
@@ -84,7 +84,7 @@ public class WongnaiRecyclerViewAdapter extends RecyclerView.a_2<RecyclerView.x>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Load-more holders have no fields to bind, so only real item holders are filled.
         if(holder instanceof WongnaiViewHolder){
             WongnaiItem wni = arrSrc.get(position);
@@ -106,7 +106,7 @@ public class WongnaiRecyclerViewAdapter extends RecyclerView.a_2<RecyclerView.x>
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than VIEW_TYPE_ITEM gets the load-more layout.
         if(viewType == VIEW_TYPE_ITEM) {
             // attachToRoot is false because the RecyclerView adds the item view itself.

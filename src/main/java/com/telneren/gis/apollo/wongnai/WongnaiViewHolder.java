@@ -11,7 +11,7 @@ import com.telneren.gis.apollo.R;
 /**
  * Caches the restaurant row's child views so binding does no repeated lookups.
  */
-public class WongnaiViewHolder extends RecyclerView.x {
+public class WongnaiViewHolder extends RecyclerView.ViewHolder {
     public ImageView imvRestaurant;
     /**
      * The adapter clears this and refills it with star images on every bind.

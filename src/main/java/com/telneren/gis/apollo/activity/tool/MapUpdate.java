@@ -38,7 +38,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.CRC32;
 
-import org.apache.a.a.a.a_2;
+import org.apache.commons.io.output.CountingOutputStream;
 
 public class MapUpdate extends EkActivity {
 
@@ -463,10 +463,10 @@ public class MapUpdate extends EkActivity {
 							mCRC.update(buffer, 0, len);
 						}
 
-						a_2 outFSize = new a_2(outStr);
-						outFSize.a();
+						CountingOutputStream outFSize = new CountingOutputStream(outStr);
+						outFSize.getByteCount();
 
-						if (tmSU.GetBinSize(i) == new a_2(outStr).a()) {
+						if (tmSU.GetBinSize(i) == new CountingOutputStream(outStr).getByteCount()) {
 							if (tmSU.GetCRC(i) == mCRC.getValue()) {
 								inStr.close();
 								outStr.close();
@@ -761,7 +761,7 @@ public class MapUpdate extends EkActivity {
 							mDialogM.dismiss();
 							
 							 updateManager.setPendingUpdate(this,false);							 
-							 org.apache.a.a.a_2.a(new File(updateManager.getPathUpdate(this)));
+							 org.apache.commons.io.FileUtils.deleteDirectory(new File(updateManager.getPathUpdate(this)));
 							
 							ShowDialogUpdateSuccess();							
 

@@ -218,7 +218,7 @@ public class Tool extends OptionMenuActivity implements View.OnClickListener {
 				| Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		File inFile = new File(ApolloString.GUIDE.getXMLConfigPathFile());
 		// The URI is built before the file check, but it is only used when the guide file exists.
-		Uri path = FileProvider.a(this, "com.telneren.gis.apollo.provider", inFile);
+		Uri path = FileProvider.getUriForFile(this, "com.telneren.gis.apollo.provider", inFile);
 		if (inFile.isFile()) {
 			intent.setDataAndType(path, "application/pdf");
 			startActivity(intent);

@@ -1,0 +1,45 @@
+// Stand-in for android.support.v4.view.PagerAdapter (com.android.support:support-core-ui), an AAR.
+// Supplies the pages of the ViewPager stand-in beside it.
+package android.support.v4.view;
+
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+    private final DataSetObservable mObservable = new DataSetObservable();
+
+    public abstract int getCount();
+
+    public abstract boolean isViewFromObject(View view, Object object);
+
+    public Object instantiateItem(ViewGroup container, int position) {
+        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
+    }
+
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
+    }
+
+    public void startUpdate(ViewGroup container) {
+    }
+
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+    }
+
+    public void finishUpdate(ViewGroup container) {
+    }
+
+    public void notifyDataSetChanged() {
+        mObservable.notifyChanged();
+    }
+
+    public void registerDataSetObserver(DataSetObserver observer) {
+        mObservable.registerObserver(observer);
+    }
+
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        mObservable.unregisterObserver(observer);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for androidx.appcompat.content.res.AppCompatResources (androidx.appcompat:appcompat), an AAR.
+// Only the member Glide calls; the framework Context inflates the drawable (vectors included on API 21+).
+package androidx.appcompat.content.res;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class AppCompatResources {
+    private AppCompatResources() {
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return context.getDrawable(resId);
+    }
+}

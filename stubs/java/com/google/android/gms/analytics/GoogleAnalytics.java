@@ -1,0 +1,27 @@
+// Stand-in for com.google.android.gms.analytics.GoogleAnalytics (play-services-analytics), which cannot be had here.
+// Only the members the app calls. No hit leaves the device.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+    private static GoogleAnalytics sInstance;
+
+    private final Context mContext;
+
+    private GoogleAnalytics(Context context) {
+        mContext = context;
+    }
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new GoogleAnalytics(context.getApplicationContext());
+        }
+        return sInstance;
+    }
+
+    /** configResId is the tracker's xml resource (ga_trackingId etc.); it is kept, not read. */
+    public Tracker newTracker(int configResId) {
+        return new Tracker(configResId);
+    }
+}
