@@ -13,6 +13,7 @@ public class AnalyticsApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		Foreground.init(this);
 		sAnalytics = GoogleAnalytics.getInstance(this);
 	}
 

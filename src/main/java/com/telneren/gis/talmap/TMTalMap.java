@@ -366,6 +366,19 @@ public class TMTalMap extends TMObjectState
 		}
 	}
 
+	/**
+	 * Sets the listener that receives the map events (null stops the dispatch). bUseDrawStream
+	 * selects the draw-stream mode used by Resize: true lets the map keep its own bitmap or pixel
+	 * buffer, false is for views that paint the map themselves.
+	 */
+	public void		SetListener(EventListener listener, boolean bUseDrawStream)
+	{
+		synchronized(this) {
+			mListener = listener;
+			mUseDrawStream = bUseDrawStream;
+		}
+	}
+
     /**
      * Destroy
      * */
@@ -674,7 +687,7 @@ public class TMTalMap extends TMObjectState
 			String androidID = DeviceSerialInfo.GetOSAndroidID(context);
 			try {
 				bResult = TMNative.TMJTalMapLC(hTalMap, LCCmd, context, "", androidID, szUni, szCPID, szUserID);
-			} catch (IOException e1) {
+			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 		} else if(LCCmd == 913293849) {
@@ -743,7 +756,7 @@ public class TMTalMap extends TMObjectState
 				// Any other command passes all arguments to native unchanged, with szFilePath used
 				// as the data string.
 				bResult = TMNative.TMJTalMapLC(hTalMap, LCCmd, context, szFilePath, szSerialToRegisted, szUni, szCPID, szUserID);
-			} catch (IOException e1) {
+			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 		}

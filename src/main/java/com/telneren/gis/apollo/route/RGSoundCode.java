@@ -857,7 +857,7 @@ public class RGSoundCode {
 	private static boolean isDestinationIn(int x, int y, int distance, RGPosUIInfo pRgPosUIInfo) {
 		if (!mIsChecked_DestinationDistance && RPMan.getInstance().isValidSearchResultList() && RPMan.getInstance().hasDestinationPos()) {
 			TMRPMapPos pos = RPMan.getInstance().getDestinationPos();
-			int length = ApolloUtil.getRealDistance(x, y, pos.lon, pos.lat);
+			int length = (int)ApolloUtil.getRealDistance(x, y, pos.lon, pos.lat);
 			if ( (distance >= length) && (pRgPosUIInfo.rgcodeinfo[0].rgcode_otherinfo == 151) ){
 				mIsChecked_DestinationDistance = true;
 				return true;

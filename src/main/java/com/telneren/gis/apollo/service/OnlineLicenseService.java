@@ -217,7 +217,7 @@ public class OnlineLicenseService{
 			lc_id = Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 			try {
 				return TMNative.TMJTalMapLC(license_data_len, mode, context, "", lc_id, lc_param, map_version_date, map_type);
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -226,7 +226,7 @@ public class OnlineLicenseService{
 		{
 			try {
 				return TMNative.TMJTalMapLC(license_data_len, mode, context, lc_str, lc_id, lc_param, map_version_date, map_type);
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -784,7 +784,7 @@ public class OnlineLicenseService{
 	private void checkMap(){
 		//_ Variable
 		TalMapCheck aMapCheck						= null;
-		TalMapSurface aTalMapSurface				= null;
+		TMTalMap aTalMapSurface				= null;
 		int aMapDate								= -1;
 		
 		//_ Check Map

@@ -41,6 +41,7 @@ import com.telneren.gis.talmap.TMMapTextInfo;
 import com.telneren.gis.talmap.TMPoint;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class SendLocation extends EkActivity {
 	private SendLocationAdapter mListAdapter;
@@ -302,7 +303,7 @@ public class SendLocation extends EkActivity {
 			case R.id.btn_send:
 				ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 				String SetForma = clipboard.getText().toString();
-				Intent infoIntent = Share_Intent_AnotherApp.getPackageShareApplication();
+				List<String> infoIntent = Share_Intent_AnotherApp.getPackageShareApplication();
 				Share_Intent_AnotherApp.ShareApplication(infoIntent,SetForma ,SendLocation.this);
 				
 				break;

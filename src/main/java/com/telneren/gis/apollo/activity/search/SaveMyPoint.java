@@ -554,7 +554,7 @@ public class SaveMyPoint extends BaseSearchActivity
 			}
 			else 
 			{
-				int cntItem = mpda.getItemCount();
+				long cntItem = mpda.getItemCount();
 				// When the table is full, the top row is deleted before the insert, so the count
 				// never grows past MAX_COUNT_OF_ITEM.
 				if(cntItem >= MyPointDBAdapter.MAX_COUNT_OF_ITEM) 
