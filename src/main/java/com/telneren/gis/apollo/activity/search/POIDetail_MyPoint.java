@@ -100,16 +100,16 @@ public class POIDetail_MyPoint extends POIDetail
 						 // Preselects the current point type by its index in arrMyPoint.
 						 aDlg.setSingleChoiceItems(dialogDustType, ApolloCode.POIType.getTypeIndex(mPOIItem.getMypointtype(), arrMyPoint), new DialogInterface.OnClickListener() {
 			                 public void onClick(DialogInterface dialog, int item) {
-			                	 // The chosen list index is stored directly as the point type, and
-			                	 // the icon, minimap and database are all updated from it
-			                	 // immediately.
-			                	 mPOIItem.setMypointtype(item);
+			                	 // The chosen item's type (not its list index) becomes the point
+			                	 // type, and the icon, minimap and database are all updated from
+			                	 // it immediately.
+			                	 mPOIItem.setMypointtype(arrMyPoint.get(item).getType());
 			                	 rowItem.mContents = arrMyPoint.get(item).getTypeName();
 			                	 ChangePointIcon(mPOIItem.getMypointtype(),arSrc);
 			                	 mListAdapter.notifyDataSetChanged();
 			                	 mListAdapter.notifyDataSetInvalidated();
 			                	 dialog.dismiss();
-			                	 mMiniMap.ShowPOIByPointType(mPOIItem.lon, mPOIItem.lat, POIDetail_MyPoint.this,item);
+			                	 mMiniMap.ShowPOIByPointType(mPOIItem.lon, mPOIItem.lat, POIDetail_MyPoint.this,mPOIItem.getMypointtype());
 			                	 doModifyMyPointItem();
 			                 }
 			             });

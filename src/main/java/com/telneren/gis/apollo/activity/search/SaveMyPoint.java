@@ -222,10 +222,9 @@ public class SaveMyPoint extends BaseSearchActivity
 								aDlg2.setSingleChoiceItems(dateAdapter, selections, new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int which) 
 									{
-										// The chosen position is stored directly as the point
-										// type, so the list order from getArrDudeType must match
-										// the type values.
-										mPOIItem.mypointtype = which;
+										// The chosen item's type is stored as the point type;
+										// list positions and type values differ from 28 on.
+										mPOIItem.mypointtype = arrMyPoint.get(which).getType();
 										int order = which;
 										String strCnt = arrMyPoint.get(order).getTypeName();
 										rowItem.mContents = strCnt;
