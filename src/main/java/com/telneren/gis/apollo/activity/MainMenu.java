@@ -182,8 +182,8 @@ public class MainMenu extends OptionMenuActivity implements ITTSInit, IEventServ
                     firC = ApolloUtil.subStringLeft(strFir.toUpperCase(), "N");
                     bNavi = true;
                 } else {
-                    secC = ApolloUtil.subStringRight(strSec.toUpperCase(), "E");
-                    firC = ApolloUtil.subStringRight(strFir.toUpperCase(), "N");
+                    secC = strSec.toUpperCase().substring(strSec.toUpperCase().indexOf("E") + 1).trim();
+                    firC = strFir.toUpperCase().substring(1).trim();
                     bNavi = true;
                 }
             } else if (strTemp.contains(",")) {
