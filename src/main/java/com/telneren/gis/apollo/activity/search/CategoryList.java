@@ -82,7 +82,7 @@ public class CategoryList extends AreaFilterActivity {
 	};
 
 	protected void DoSearch() {
-		// Uses item 0, so mItemList must not be empty or get throws.
+		// Uses item 0; an empty list (no category data) takes the intent's range instead.
 		DoSearch(false, 0);
 	}
 
@@ -91,16 +91,17 @@ public class CategoryList extends AreaFilterActivity {
 	}
 
 	/**
-	 * The range comes from mItemList[index]. An empty keyword with firstStep false, or ch_code 1,
-	 * replaces it with the intent's MinCode and MaxCode instead.
+	 * The range comes from mItemList[index], or from the intent's MinCode and MaxCode when the list
+	 * is empty. An empty keyword with firstStep false, or ch_code 1, replaces it with the intent's
+	 * MinCode and MaxCode instead.
 	 */
 	protected void DoSearch(boolean firstStep, int index) {
 
 		String searchStr = ((TextView) findViewById(R.id.ctglist_keytext))
 				.getText().toString();
 
-		mMinCode = mItemList.get(index).minCode;
-		mMaxCode = mItemList.get(index).maxCode;
+		mMinCode = mItemList.isEmpty() ? getIntent().getIntExtra("MinCode", CATEGORY_CODE_FIRST_STEP_ALL) : mItemList.get(index).minCode;
+		mMaxCode = mItemList.isEmpty() ? getIntent().getIntExtra("MaxCode", CATEGORY_CODE_FIRST_STEP_ALL) : mItemList.get(index).maxCode;
 		// case search favorite or near words
 		if (searchStr.equals("")) {
 			if (!firstStep) {
