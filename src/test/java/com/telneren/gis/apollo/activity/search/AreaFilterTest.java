@@ -1,0 +1,63 @@
+package com.telneren.gis.apollo.activity.search;
+
+import static com.telneren.gis.apollo.activity.search.SearchScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telneren.gis.apollo.AppScreens;
+import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.activity.MainMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 11: the search area filter, SettingArea_Province → SettingArea_District → CurrentAdminState and MainMenu's title.
+ * The stand-in lists no provinces, so "All" is the only choice the screens offer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AreaFilterTest {
+
+	@Test
+	public void allAreasLeaveTheSearchUnfilteredAndTheTitleEmpty() throws Exception {
+		ActivityController<MainMenu> menuScreen = startMainMenu();
+		MainMenu menu = menuScreen.get();
+		// the Area soft key needs the licence: start the screen with the intent it sends
+		assertFalse(menu.findViewById(R.id.imbArea).isEnabled());
+		SettingArea_Province province = open(new Intent(menu, SettingArea_Province.class), SettingArea_Province.class);
+		assertEquals(text(province, "settingarea_province_title"), title(province));
+		assertEquals(0, ((ListView) province.findViewById(R.id.lvListArea)).getAdapter().getCount());
+
+		// the district step as a province row opens it (request 1)
+		province.startActivityForResult(new Intent(province, SettingArea_District.class), 1);
+		SettingArea_District district = open(sent(province, SettingArea_District.class), SettingArea_District.class);
+		assertEquals(text(district, "settingarea_district_title"), title(district));
+		district.findViewById(R.id.imbSettingAreaAll).performClick();
+		assertTrue(district.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(district).getResultCode());
+
+		// the province screen closes on the district's OK; back in MainMenu the title shows no area
+		shadowOf(province).receiveResult(shadowOf(province).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		assertTrue(province.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(province).getResultCode());
+		assertFalse(CurrentAdminState.getInstance().isValid());
+		menuScreen.pause().stop().restart().start().resume();
+		AppScreens.idle();
+		assertEquals("", ((TextView) menu.findViewById(R.id.area_name)).getText().toString());
+		assertEquals(View.GONE, menu.findViewById(R.id.area_icon).getVisibility());
+	}
+
+	private static String title(Activity act) {
+		return ((TextView) act.findViewById(R.id.txvTitleBarText)).getText().toString();
+	}
+}
