@@ -480,7 +480,7 @@ public class SettingGPS extends OptionMenuActivity {
 	        // With dx = 0 and dy = -r this gives x = cx + r·sin(a) and y = cy - r·cos(a), a
 	        // clockwise turn in screen coordinates where y grows downward.
 	        pt.x = (int)( ptBase.x + ( ptTarget.x - ptBase.x ) * Math.cos( nRad ) - ( ptTarget.y - ptBase.y ) * Math.sin( nRad ) );
-	        pt.y = (int)( ptBase.y + ( ptTarget.x - ptBase.x ) * Math.sin( nRad ) - ( ptTarget.y - ptBase.y ) * Math.cos( nRad ) );
+	        pt.y = (int)( ptBase.y + ( ptTarget.x - ptBase.x ) * Math.sin( nRad ) + ( ptTarget.y - ptBase.y ) * Math.cos( nRad ) );
 
 	        return pt;
 	    }
