@@ -220,9 +220,8 @@ public class SettingAbout extends OptionMenuActivity {
 			int index2 = strExperationData.indexOf("[", index1);
 			int index3 = strExperationData.indexOf("]", index2);
 
-			// With no DATE[ marker the indices are -1 and substring throws, which the IOException
-			// catch does not handle.
-			strExperationData = strExperationData.substring(index2 + 1, index3);
+			// A file without the DATE[ marker (as written at e-mail registration) shows no date.
+			strExperationData = (index1 < 0) ? null : strExperationData.substring(index2 + 1, index3);
 
 		}catch(IOException e){
 			e.printStackTrace();
