@@ -280,9 +280,13 @@ public class SendLocation extends EkActivity {
 				Intent refreshIntent = new Intent(SendLocation.this,SaveMyPoint.class);
 				POIItem item = null;
 				TMPoint pointdp = new TMPoint();
+				TMMapTextInfo TxtInfo = null;
+				TMMapRoadInfo RdInfo = null;
+				if (TalMapViewApollo.mTalMap != null) { // no map view until the map screen has opened
 				TalMapViewApollo.mTalMap.GetCtrlMan().GetControlState().LLToDP(lon, lat, 0, pointdp);
-				TMMapTextInfo TxtInfo = TalMapViewApollo.mTalMap.GetCtrlMan().GetMapMan().GetTextInfoByNear(pointdp.x, pointdp.y, 200);
-				TMMapRoadInfo RdInfo = TalMapViewApollo.mTalMap.GetCtrlMan().GetMapMan().GetRoadInfoByNear(pointdp.x, pointdp.y, 200);
+				TxtInfo = TalMapViewApollo.mTalMap.GetCtrlMan().GetMapMan().GetTextInfoByNear(pointdp.x, pointdp.y, 200);
+				RdInfo = TalMapViewApollo.mTalMap.GetCtrlMan().GetMapMan().GetRoadInfoByNear(pointdp.x, pointdp.y, 200);
+				}
 				
 				String RoadName = "";
 				String BldName = "";
