@@ -188,8 +188,14 @@ public class SearchList_OnlineContent extends OptionMenuActivity implements Sync
 		    						isLatLonFService = true;
 		    						if ((ApolloUtil.isNetworkConnected(SearchList_OnlineContent.this))
 		    								&&(TalMap.GetCtrlMan().GetTCMan().GetDisplay().weather==0)) {
-		    							CallService callService = new CallService();
-		    							callService.asyncTMD(SearchList_OnlineContent.this, mPOIItem, SearchList_OnlineContent.this);
+		    							final CallService callService = new CallService();
+		    							// the answer arrives on the connection's thread; the weather call shows its progress dialog on the UI thread
+		    							runOnUiThread(new Runnable() {
+		    								@Override
+		    								public void run() {
+		    									callService.asyncTMD(SearchList_OnlineContent.this, mPOIItem, SearchList_OnlineContent.this);
+		    								}
+		    							});
 		    						}
 		    						else {
 		    							isLatLonFService = false;

@@ -1,0 +1,50 @@
+package com.telneren.gis.apollo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.telneren.gis.apollo.activity.search.POIDetail_Recommend;
+import com.telneren.gis.apollo.activity.search.SearchList_OnlineContent;
+import com.telneren.gis.apollo.activity.search.item.POIItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIns;
+
+/**
+ * Online content opened from a link that names the place by id and client, without a position:
+ * SearchList_OnlineContent asks the location proxy for it and opens POIDetail_Recommend there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineContentLinkByIdTest {
+
+	@Test
+	public void placeByIdIsLookedUpAndOpened() throws Exception {
+		StandIns.start();
+		AppScreens.placeMapData();
+		Intent link = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("HoodDude://POIDetail?Lat=&Lon=&ID=EV1001&Client=Event&Name=Red%20Cross%20Fair&TelNum=021234567"));
+		link.setClass(RuntimeEnvironment.getApplication(), SearchList_OnlineContent.class);
+		SearchList_OnlineContent content = Robolectric.buildActivity(SearchList_OnlineContent.class, link).setup().get();
+
+		RunningApp.await("the place", () -> shadowOf(content).peekNextStartedActivity() != null);
+		Intent detail = shadowOf(content).getNextStartedActivity();
+		assertEquals(POIDetail_Recommend.class.getName(), detail.getComponent().getClassName());
+		POIItem item = detail.getParcelableExtra("POIItem");
+		assertEquals("Red Cross Fair", item.getName());
+		assertEquals("021234567", item.getTelephone());
+		// where the proxy's id table puts EV1001 of client Event
+		assertEquals(ApolloUtil.DegreeToLL(13.7469), item.getLat());
+		assertEquals(ApolloUtil.DegreeToLL(100.5393), item.getLon());
+		assertTrue(item.getWeather().length() > 0);
+		assertTrue(content.isFinishing());
+	}
+}
