@@ -35,7 +35,8 @@ public class OnlineContentLinkByIdTest {
 		link.setClass(RuntimeEnvironment.getApplication(), SearchList_OnlineContent.class);
 		SearchList_OnlineContent content = Robolectric.buildActivity(SearchList_OnlineContent.class, link).setup().get();
 
-		RunningApp.await("the place", () -> shadowOf(content).peekNextStartedActivity() != null);
+		// the weather answer starts the detail, then finishes the screen, on the connection's thread
+		RunningApp.await("the place", () -> shadowOf(content).peekNextStartedActivity() != null && content.isFinishing());
 		Intent detail = shadowOf(content).getNextStartedActivity();
 		assertEquals(POIDetail_Recommend.class.getName(), detail.getComponent().getClassName());
 		POIItem item = detail.getParcelableExtra("POIItem");
@@ -45,6 +46,5 @@ public class OnlineContentLinkByIdTest {
 		assertEquals(ApolloUtil.DegreeToLL(13.7469), item.getLat());
 		assertEquals(ApolloUtil.DegreeToLL(100.5393), item.getLon());
 		assertTrue(item.getWeather().length() > 0);
-		assertTrue(content.isFinishing());
 	}
 }
