@@ -1,6 +1,9 @@
 // Stand-in for androidx.core.util.Pools (androidx.core:core), which ships only as an AAR.
-// Glide keeps its engine jobs and decode buffers in these object pools.
+// Glide keeps its engine jobs and decode buffers in these object pools: acquire hands back the
+// instance released last (null when the pool holds none); release refuses one past the pool's size.
 package androidx.core.util;
+
+import java.util.ArrayDeque;
 
 public final class Pools {
 
@@ -14,64 +17,42 @@ public final class Pools {
     }
 
     public static class SimplePool<T> implements Pool<T> {
-        private final Object[] mPool;
-        private int mPoolSize;
+        private final ArrayDeque<T> mFree = new ArrayDeque<>();
+        private final int mSize;
 
         public SimplePool(int maxPoolSize) {
-            if (maxPoolSize <= 0) {
-                throw new IllegalArgumentException("The max pool size must be > 0");
-            }
-            mPool = new Object[maxPoolSize];
+            mSize = maxPoolSize;
         }
 
         @Override
-        @SuppressWarnings("unchecked")
         public T acquire() {
-            if (mPoolSize > 0) {
-                final int lastPooledIndex = mPoolSize - 1;
-                T instance = (T) mPool[lastPooledIndex];
-                mPool[lastPooledIndex] = null;
-                mPoolSize--;
-                return instance;
-            }
-            return null;
+            return mFree.pollLast();
         }
 
         @Override
         public boolean release(T instance) {
-            for (int i = 0; i < mPoolSize; i++) {
-                if (mPool[i] == instance) {
-                    throw new IllegalStateException("Already in the pool!");
-                }
+            if (mFree.size() >= mSize) {
+                return false;
             }
-            if (mPoolSize < mPool.length) {
-                mPool[mPoolSize] = instance;
-                mPoolSize++;
-                return true;
-            }
-            return false;
+            mFree.addLast(instance);
+            return true;
         }
     }
 
+    /** The pool for instances that several threads share. */
     public static class SynchronizedPool<T> extends SimplePool<T> {
-        private final Object mLock = new Object();
-
         public SynchronizedPool(int maxPoolSize) {
             super(maxPoolSize);
         }
 
         @Override
-        public T acquire() {
-            synchronized (mLock) {
-                return super.acquire();
-            }
+        public synchronized T acquire() {
+            return super.acquire();
         }
 
         @Override
-        public boolean release(T element) {
-            synchronized (mLock) {
-                return super.release(element);
-            }
+        public synchronized boolean release(T instance) {
+            return super.release(instance);
         }
     }
 }

@@ -63,14 +63,6 @@ public class ViewPager extends FrameLayout {
         mOnPageChangeListeners.add(listener);
     }
 
-    public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        mOnPageChangeListeners.remove(listener);
-    }
-
-    public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
     public void setCurrentItem(int item, boolean smoothScroll) {
         if (mAdapter == null || mAdapter.getCount() <= 0) {
             return;
@@ -86,15 +78,9 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public int getCurrentItem() {
-        return mCurItem;
-    }
-
     private void destroyCurrent() {
         if (mCurObject != null) {
-            mAdapter.startUpdate(this);
             mAdapter.destroyItem(this, mCurItem, mCurObject);
-            mAdapter.finishUpdate(this);
             mCurObject = null;
         }
     }
@@ -103,10 +89,7 @@ public class ViewPager extends FrameLayout {
         destroyCurrent();
         mCurItem = item;
         if (mAdapter.getCount() > 0) {
-            mAdapter.startUpdate(this);
             mCurObject = mAdapter.instantiateItem(this, item);
-            mAdapter.setPrimaryItem(this, item, mCurObject);
-            mAdapter.finishUpdate(this);
         }
     }
 

@@ -51,10 +51,6 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    public LayoutManager getLayoutManager() {
-        return mLayout;
-    }
-
     public void setAdapter(Adapter adapter) {
         if (mAdapter != null) {
             mAdapter.mRecyclerView = null;
@@ -72,14 +68,6 @@ public class RecyclerView extends LinearLayout {
 
     public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.remove(listener);
-    }
-
-    public int getScrollState() {
-        return mScrollState;
     }
 
     @SuppressWarnings("unchecked")
@@ -182,10 +170,6 @@ public class RecyclerView extends LinearLayout {
             if (mRecyclerView != null) {
                 mRecyclerView.rebuild();
             }
-        }
-
-        public final void notifyItemChanged(int position) {
-            notifyDataSetChanged();
         }
 
         public final void notifyItemInserted(int position) {

@@ -27,10 +27,6 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 		return sInstance;
 	}
 
-	public boolean isForeground() {
-		return mForeground;
-	}
-
 	public boolean isBackground() {
 		return !mForeground;
 	}

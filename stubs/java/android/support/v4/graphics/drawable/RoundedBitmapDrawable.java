@@ -1,5 +1,6 @@
 // Stand-in for android.support.v4.graphics.drawable.RoundedBitmapDrawable (com.android.support:support-compat),
-// an AAR. Draws the bitmap over its bounds, clipped to a rounded rectangle through a BitmapShader.
+// an AAR. Written from the app's use (IGDetail's round profile picture): the bitmap, scaled to the
+// drawable's bounds, fills a rectangle whose corners are rounded by the radius given.
 package android.support.v4.graphics.drawable;
 
 import android.content.res.Resources;
@@ -17,121 +18,67 @@ import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
 public class RoundedBitmapDrawable extends Drawable {
-    private static final int DEFAULT_PAINT_FLAGS = Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG;
-
-    final Bitmap mBitmap;
-    private int mTargetDensity = DisplayMetrics.DENSITY_DEFAULT;
-    private final Paint mPaint = new Paint(DEFAULT_PAINT_FLAGS);
-    private final BitmapShader mBitmapShader;
-    private final Matrix mShaderMatrix = new Matrix();
-    private final RectF mDstRectF = new RectF();
+    private final Bitmap mBitmap;
+    private final int mWidth;
+    private final int mHeight;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final Matrix mScale = new Matrix();
+    private final RectF mArea = new RectF();
     private float mCornerRadius;
-    private int mBitmapWidth;
-    private int mBitmapHeight;
 
     RoundedBitmapDrawable(Resources res, Bitmap bitmap) {
-        if (res != null) {
-            mTargetDensity = res.getDisplayMetrics().densityDpi;
-        }
         mBitmap = bitmap;
-        if (mBitmap != null) {
-            mBitmapWidth = mBitmap.getScaledWidth(mTargetDensity);
-            mBitmapHeight = mBitmap.getScaledHeight(mTargetDensity);
-            mBitmapShader = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        } else {
-            mBitmapWidth = mBitmapHeight = -1;
-            mBitmapShader = null;
+        int density = res == null ? DisplayMetrics.DENSITY_DEFAULT : res.getDisplayMetrics().densityDpi;
+        mWidth = bitmap == null ? -1 : bitmap.getScaledWidth(density);
+        mHeight = bitmap == null ? -1 : bitmap.getScaledHeight(density);
+        if (bitmap != null) {
+            mPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         }
-    }
-
-    public final Paint getPaint() {
-        return mPaint;
-    }
-
-    public final Bitmap getBitmap() {
-        return mBitmap;
-    }
-
-    public void setAntiAlias(boolean aa) {
-        mPaint.setAntiAlias(aa);
-        invalidateSelf();
     }
 
     public void setCornerRadius(float cornerRadius) {
-        if (mCornerRadius == cornerRadius) {
-            return;
-        }
-        if (cornerRadius > 0.05f) {
-            mPaint.setShader(mBitmapShader);
-        } else {
-            mPaint.setShader(null);
-        }
         mCornerRadius = cornerRadius;
         invalidateSelf();
     }
 
-    public float getCornerRadius() {
-        return mCornerRadius;
-    }
-
     @Override
     public void draw(Canvas canvas) {
-        final Bitmap bitmap = mBitmap;
-        if (bitmap == null) {
+        if (mBitmap == null) {
             return;
         }
-        final Rect bounds = getBounds();
-        if (mPaint.getShader() == null) {
-            canvas.drawBitmap(bitmap, null, bounds, mPaint);
-        } else {
-            mDstRectF.set(bounds);
-            mShaderMatrix.setScale(bounds.width() / (float) bitmap.getWidth(),
-                    bounds.height() / (float) bitmap.getHeight());
-            mShaderMatrix.postTranslate(bounds.left, bounds.top);
-            mBitmapShader.setLocalMatrix(mShaderMatrix);
-            canvas.drawRoundRect(mDstRectF, mCornerRadius, mCornerRadius, mPaint);
-        }
+        Rect bounds = getBounds();
+        mScale.setScale(bounds.width() / (float) mBitmap.getWidth(), bounds.height() / (float) mBitmap.getHeight());
+        mScale.postTranslate(bounds.left, bounds.top);
+        mPaint.getShader().setLocalMatrix(mScale);
+        mArea.set(bounds);
+        canvas.drawRoundRect(mArea, mCornerRadius, mCornerRadius, mPaint);
     }
 
     @Override
     public void setAlpha(int alpha) {
-        if (alpha != mPaint.getAlpha()) {
-            mPaint.setAlpha(alpha);
-            invalidateSelf();
-        }
-    }
-
-    @Override
-    public int getAlpha() {
-        return mPaint.getAlpha();
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter cf) {
-        mPaint.setColorFilter(cf);
+        mPaint.setAlpha(alpha);
         invalidateSelf();
     }
 
     @Override
-    public ColorFilter getColorFilter() {
-        return mPaint.getColorFilter();
+    public void setColorFilter(ColorFilter colorFilter) {
+        mPaint.setColorFilter(colorFilter);
+        invalidateSelf();
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return mBitmapWidth;
+        return mWidth;
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return mBitmapHeight;
+        return mHeight;
     }
 
     @Override
     public int getOpacity() {
-        if (mBitmap == null || mBitmap.hasAlpha() || mPaint.getAlpha() < 255 || mCornerRadius > 0.05f) {
-            return PixelFormat.TRANSLUCENT;
-        }
-        return PixelFormat.OPAQUE;
+        // the rounded corners leave the bounds partly uncovered
+        return PixelFormat.TRANSLUCENT;
     }
 }
