@@ -3,13 +3,16 @@ package com.telneren.gis.apollo.activity.search;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telneren.gis.apollo.ApolloCode;
+import com.telneren.gis.apollo.ApolloUtil;
 import com.telneren.gis.apollo.ApolloString;
 import com.telneren.gis.apollo.R;
 import com.telneren.gis.apollo.activity.TalMap;
@@ -244,6 +248,51 @@ public class POIDetail extends POIDetail_Base {
 	{
 		// The title argument is ignored; the localized detail title is always used.
 		super.SetTitleBarText(getDlMan().GetRString(this, "poidetail_title"));
+	}
+	
+	/**
+	 * Asks to confirm the delete. When deleteItem succeeds the result carries "delete item" true so
+	 * the caller can refresh its list before this screen closes; otherwise a toast tells it failed.
+	 */
+	protected void confirmDelete()
+	{
+		View customTitle = ApolloUtil.DialogCustomTitle(this, "g_option", true);
+		View customView = ApolloUtil.DialogCustomView(this, "g_delete_message" , false, true);
+		
+		aDlg = new AlertDialog.Builder(this);
+    	aDlg.setView(customView).setCustomTitle(customTitle);
+    	aDlg.setPositiveButton(getDlMan().GetRString(getApplicationContext(), "g_ok"), new DialogInterface.OnClickListener() {
+		public void onClick(DialogInterface dialog, int id) {
+			if(deleteItem())
+			{
+				Intent i= new Intent();
+				i.putExtra("delete item", true);
+				POIDetail.this.setResult(RESULT_OK, i);
+				POIDetail.this.finish();
+			}
+			else
+				ApolloUtil.showToast(POIDetail.this, "g_can_not_delete");
+		}});
+    	aDlg.setNegativeButton(getDlMan().GetRString(getApplicationContext(), "g_cancel"), new DialogInterface.OnClickListener() {
+		     public void onClick(DialogInterface dialog, int id) {
+		           dialog.cancel();
+		     }
+		  });
+		final AlertDialog alert = aDlg.create();
+        alert.show();
+		final Button bOk = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+		getDlMan().SetButtonTypeFace(bOk,Typeface.NORMAL);
+ 		 
+		final Button bNo = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+		getDlMan().SetButtonTypeFace(bNo,Typeface.NORMAL);
+	}
+	
+	/**
+	 * Deletes the shown place from where the screen keeps it; false when nothing was deleted.
+	 */
+	protected boolean deleteItem()
+	{
+		return false;
 	}
 	
 	protected void SetMiniMap()

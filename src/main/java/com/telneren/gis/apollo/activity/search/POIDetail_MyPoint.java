@@ -254,37 +254,13 @@ public class POIDetail_MyPoint extends POIDetail
 	@Override
 	protected void onSoftKeyClicked_Save()
 	{
-		View customTitle = ApolloUtil.DialogCustomTitle(this, "g_option", true);
-		View customView = ApolloUtil.DialogCustomView(this, "g_delete_message" , false, true);
-		
-		aDlg = new AlertDialog.Builder(this);
-    	aDlg.setView(customView).setCustomTitle(customTitle);
-    	aDlg.setPositiveButton(getDlMan().GetRString(getApplicationContext(), "g_ok"), new DialogInterface.OnClickListener() {
-		public void onClick(DialogInterface dialog, int id) {
-			if(doDeleteMyPointItem())
-			{
-				// On successful delete the result carries "delete item" true so the caller can
-				// refresh its list before this screen closes.
-				Intent i= new Intent();
-				i.putExtra("delete item", true);
-				POIDetail_MyPoint.this.setResult(RESULT_OK, i);
-				POIDetail_MyPoint.this.finish();
-			}
-			else
-				ApolloUtil.showToast(POIDetail_MyPoint.this, "g_can_not_delete");
-		}});
-    	aDlg.setNegativeButton(getDlMan().GetRString(getApplicationContext(), "g_cancel"), new DialogInterface.OnClickListener() {
-		     public void onClick(DialogInterface dialog, int id) {
-		           dialog.cancel();
-		     }
-		  });
-		final AlertDialog alert = aDlg.create();
-        alert.show();
-		final Button bOk = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-		getDlMan().SetButtonTypeFace(bOk,Typeface.NORMAL);
- 		 
-		final Button bNo = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-		getDlMan().SetButtonTypeFace(bNo,Typeface.NORMAL);
+		confirmDelete();
+	}
+	
+	@Override
+	protected boolean deleteItem()
+	{
+		return doDeleteMyPointItem();
 	}
 	
 	@Override

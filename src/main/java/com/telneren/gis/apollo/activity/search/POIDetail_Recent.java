@@ -67,46 +67,12 @@ public class POIDetail_Recent extends POIDetail
 		getDlMan().SetButtonTypeFace(bNo,Typeface.NORMAL);
 	}
 	
-	private void confirmDelete()
-	{
-		View customTitle = ApolloUtil.DialogCustomTitle(this, "g_option", true);
-		View customView = ApolloUtil.DialogCustomView(this, "g_delete_message" , false, true);
-		
-		aDlg = new AlertDialog.Builder(this);
-		aDlg.setView(customView).setCustomTitle(customTitle);
-		aDlg.setPositiveButton(getDlMan().GetRString(getApplicationContext(), "g_ok"), new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int id) {
-				if(doDeleteRecentItem())
-				{
-					// On successful delete the result carries "delete item" true so the caller can
-					// reload its list before this screen closes.
-					Intent i= new Intent();
-					i.putExtra("delete item", true);
-					POIDetail_Recent.this.setResult(RESULT_OK, i);
-					POIDetail_Recent.this.finish();
-				}
-				else
-					ApolloUtil.showToast(POIDetail_Recent.this, "g_can_not_delete");
-			}});
-		aDlg.setNegativeButton(getDlMan().GetRString(getApplicationContext(), "g_cancel"), new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int id) {
-				dialog.cancel();
-			}
-		});
-		final AlertDialog alert = aDlg.create();
-		alert.show();
-		final Button bOk = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-		getDlMan().SetButtonTypeFace(bOk,Typeface.NORMAL);
-		
-		final Button bNo = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-		getDlMan().SetButtonTypeFace(bNo,Typeface.NORMAL);
-	}
-	
 	/**
 	 * Removes the recent rows at this item's position (the recent list keeps no row id). Returns
 	 * false when the database cannot be opened or nothing was deleted.
 	 */
-	public boolean doDeleteRecentItem()
+	@Override
+	protected boolean deleteItem()
 	{
 		RecentDBAdapter dbAdapter = new RecentDBAdapter(this);
 		if (!dbAdapter.isValid())
