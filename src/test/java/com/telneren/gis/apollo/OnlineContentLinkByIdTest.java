@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -21,7 +23,8 @@ import standin.StandIns;
 
 /**
  * Online content opened from a link that names the place by id and client, without a position:
- * SearchList_OnlineContent asks the location proxy for it and opens POIDetail_Recommend there.
+ * SearchList_OnlineContent asks the location proxy for it and opens POIDetail_Recommend there, or
+ * says that the place could not be located.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineContentLinkByIdTest {
@@ -29,11 +32,7 @@ public class OnlineContentLinkByIdTest {
 	@Test
 	public void placeByIdIsLookedUpAndOpened() throws Exception {
 		StandIns.start();
-		AppScreens.placeMapData();
-		Intent link = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("HoodDude://POIDetail?Lat=&Lon=&ID=EV1001&Client=Event&Name=Red%20Cross%20Fair&TelNum=021234567"));
-		link.setClass(RuntimeEnvironment.getApplication(), SearchList_OnlineContent.class);
-		SearchList_OnlineContent content = Robolectric.buildActivity(SearchList_OnlineContent.class, link).setup().get();
+		SearchList_OnlineContent content = follow("HoodDude://POIDetail?Lat=&Lon=&ID=EV1001&Client=Event&Name=Red%20Cross%20Fair&TelNum=021234567");
 
 		// the weather answer starts the detail, then finishes the screen, on the connection's thread
 		RunningApp.await("the place", () -> shadowOf(content).peekNextStartedActivity() != null && content.isFinishing());
@@ -46,5 +45,22 @@ public class OnlineContentLinkByIdTest {
 		assertEquals(ApolloUtil.DegreeToLL(13.7469), item.getLat());
 		assertEquals(ApolloUtil.DegreeToLL(100.5393), item.getLon());
 		assertTrue(item.getWeather().length() > 0);
+	}
+
+	@Test
+	public void unreachableProxyIsReported() throws Exception {
+		StandIns.stop();
+		SearchList_OnlineContent content = follow("HoodDude://POIDetail?Lat=&Lon=&ID=EV1001&Client=Event&Name=Red%20Cross%20Fair");
+		String message = new DisplayLangMan().GetRString(content, "g_msg_msg_wat");
+		RunningApp.await("the error", () -> AppScreens.dialogText(content).contains(message));
+	}
+
+	/** The link, opened by the screen whose intent filter takes it (as a browser hands it on). */
+	private static SearchList_OnlineContent follow(String uri) throws Exception {
+		AppScreens.placeMapData();
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+		ComponentName target = link.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+		link.setComponent(target);
+		return (SearchList_OnlineContent) Robolectric.buildActivity(Class.forName(target.getClassName()).asSubclass(Activity.class), link).setup().get();
 	}
 }

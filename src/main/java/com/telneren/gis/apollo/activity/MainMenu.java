@@ -205,14 +205,14 @@ public class MainMenu extends OptionMenuActivity implements ITTSInit, IEventServ
 
             if (bNavi == true && secC != null && !secC.equals("") && firC != null && !firC.equals("")) {
                 Intent intentResultReturn = new Intent(this, TalMap.class);
-                TalMap.SetActState(6);
 
                 try {
                     // secC is longitude and firC is latitude, each converted from degrees by
-                    // DegreeToLL. A value that fails to parse throws before the map is started and
+                    // DegreeToLL. A value that fails to parse throws before the map state is set and
                     // falls through to a text search.
                     TalMap.SetOption_Lon(ApolloUtil.DegreeToLL( Double.parseDouble(secC)));
                     TalMap.SetOption_Lat(ApolloUtil.DegreeToLL( Double.parseDouble(firC)));
+                    TalMap.SetActState(6);
                     TalMap.SetOption_Name(strTemp);
 
                     if (TalMap.GetActInited() == true) {

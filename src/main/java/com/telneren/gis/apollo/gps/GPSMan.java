@@ -193,9 +193,9 @@ public class GPSMan {
         t = new Time();
         t.set(time);
         // Hour 12 stays "12 pm"; hour 0 is shown as "00 am".
-        if( t.hour >= 13 ) {
+        if( t.hour >= 12 ) {
             return String.format("%02d : %02d : %02d pm.",
-                    t.hour - 12,
+                    t.hour > 12 ? t.hour - 12 : t.hour,
                     t.minute,
                     t.second );
         }

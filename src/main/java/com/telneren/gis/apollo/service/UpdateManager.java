@@ -371,6 +371,7 @@ public class UpdateManager {
                     setReloadPopup(mAct, "e_smd_crc", true, false);
                     break;
                 case -301:
+                    mNetwork = false;
                     mSmartDownload.cancel();
                     if (mDialogM != null)
                         mDialogM.dismiss();

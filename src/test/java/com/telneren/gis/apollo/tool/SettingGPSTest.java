@@ -57,7 +57,7 @@ public class SettingGPSTest {
 		fix.setLongitude(100.5);
 		fix.setAltitude(20.0);
 		fix.setAccuracy(7.6f);
-		fix.setTime(1715950923000L); // 2024-05-17 13:02:03 UTC
+		fix.setTime(1715947323000L); // 2024-05-17 12:02:03 UTC
 		shadowOf(lm).simulateLocation(fix);
 		AppScreens.idle();
 		GnssStatus sky = new GnssStatus.Builder() // svid, elevation, azimuth, used in the fix
@@ -67,7 +67,7 @@ public class SettingGPSTest {
 		((ToolScreens.GpsStatusDevice) Shadow.extract(lm)).simulateSatellites(sky);
 
 		assertEquals("2024 / 05 / 17", shown(gps, R.id.txt_gpsdate));
-		assertEquals("01 : 02 : 03 pm.", shown(gps, R.id.txt_gpstime));
+		assertEquals("12 : 02 : 03 pm.", shown(gps, R.id.txt_gpstime));
 		assertEquals("13° 45' 00.00\"", shown(gps, R.id.txt_gpslatitude));
 		assertEquals("100° 30' 00.00\"", shown(gps, R.id.txt_gpslongitude));
 		assertEquals("50 m.", shown(gps, R.id.txt_gpsaltitude));

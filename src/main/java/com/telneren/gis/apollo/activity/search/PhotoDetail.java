@@ -222,7 +222,7 @@ public class PhotoDetail extends BaseSearchActivity {
 		// These are shown as h° m' s.ms".
 		ApolloUtil.RetValHMS lonHms = ApolloUtil.llToHms(Integer.parseInt(mPhotoLon));
 		txtPhotoLon.setText(String.valueOf(lonHms.h) + "° " + String.valueOf(lonHms.m) + "' "
-										   + String.valueOf(lonHms.s) + "." + String.valueOf(lonHms.ms) + "\"");
+										   + String.valueOf(lonHms.s) + "." + String.format("%02d", lonHms.ms) + "\"");
 
 		TextView txtPhotoLatTitle = (TextView) findViewById(R.id.txt_photo_lat);
 		txtPhotoLatTitle.setText(dlm.GetRString(this, "photodetail_lat"));
@@ -231,7 +231,7 @@ public class PhotoDetail extends BaseSearchActivity {
 		TextView txtPhotoLat = (TextView) findViewById(R.id.txt_lat);
 		ApolloUtil.RetValHMS latHms = ApolloUtil.llToHms(Integer.parseInt(mPhotoLat));
 		txtPhotoLat.setText(String.valueOf(latHms.h) + "° " + String.valueOf(latHms.m) + "' "
-										 + String.valueOf(latHms.s) + "." + String.valueOf(latHms.ms) + "\"");
+										 + String.valueOf(latHms.s) + "." + String.format("%02d", latHms.ms) + "\"");
 
 		// This must run after setContentView, because it looks up the soft-key buttons by id.
 		onChangeIconLangType(TalMap.GetCtrlMan().GetTCMan().GetLanguage().language, 0);

@@ -216,12 +216,17 @@ public class SearchList_OnlineContent extends OptionMenuActivity implements Sync
 		
 		@Override
 		public void onFailure(String message) {
-			dlMan = TalMap.GetCtrlMan().GetDLMan();
-			customizeDialogOk = new CustomizeDialogMessageWithOk(SearchList_OnlineContent.this);
-			customizeDialogOk.setTitle(dlMan.GetRString(SearchList_OnlineContent.this, "g_title_msg_wat"));
-			customizeDialogOk.setMessage(dlMan.GetRString(SearchList_OnlineContent.this, "g_msg_msg_wat"));
-			customizeDialogOk.show();
-			
+			// the failure arrives on the connection's thread; the dialog is built on the UI thread
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					dlMan = TalMap.GetCtrlMan().GetDLMan();
+					customizeDialogOk = new CustomizeDialogMessageWithOk(SearchList_OnlineContent.this);
+					customizeDialogOk.setTitle(dlMan.GetRString(SearchList_OnlineContent.this, "g_title_msg_wat"));
+					customizeDialogOk.setMessage(dlMan.GetRString(SearchList_OnlineContent.this, "g_msg_msg_wat"));
+					customizeDialogOk.show();
+				}
+			});
 		}
 		}).build().get();
 		

@@ -30,6 +30,13 @@ public class SearchTextChecksTest {
 			assertNull(shadowOf(menu).getNextStartedActivity());
 		}
 
+		// a name with an N in its first word and an E in its second is no position: name search, map state kept
+		int state = TalMap.GetActState();
+		search(menu, "Don Mueang");
+		SearchPOIInfo name = shadowOf(menu).getNextStartedActivity().getParcelableExtra("SearchInfo");
+		assertEquals("Don", name.getSearchStr());
+		assertEquals(state, TalMap.GetActState());
+
 		// lat/lon in 1/360000 degree: 13.5° = 4860000, 100.25° = 36090000, ...
 		String[][] coordinates = {{"13.5N 100.25E", "4860000", "36090000"}, {"N14.25 E99.75", "5130000", "35910000"},
 				{"7.125, 98.5", "2565000", "35460000"}, {"18.75 98.875", "6750000", "35595000"}};
