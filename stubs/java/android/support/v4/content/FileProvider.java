@@ -98,7 +98,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return file(uri).delete() ? 1 : 0;
+        throw new UnsupportedOperationException("files are deleted by their owner, not through the provider");
     }
 
     /** The file a URI of this provider names; one outside its root (through "..") is refused. */

@@ -4,7 +4,6 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -22,20 +21,10 @@ public class ViewPager extends FrameLayout {
     private int mCurItem;
     private Object mCurObject;
     private final List<OnPageChangeListener> mOnPageChangeListeners = new ArrayList<>();
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            populate(Math.max(0, Math.min(mCurItem, mAdapter.getCount() - 1)));
-        }
-    };
     private final int mTouchSlop;
     private float mDownX;
     private float mDownY;
     private boolean mDragging;
-
-    public ViewPager(Context context) {
-        this(context, null);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,16 +32,8 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
-            destroyCurrent();
-        }
         mAdapter = adapter;
-        mCurItem = 0;
-        if (mAdapter != null) {
-            mAdapter.registerDataSetObserver(mObserver);
-            populate(0);
-        }
+        populate(0);
     }
 
     public PagerAdapter getAdapter() {

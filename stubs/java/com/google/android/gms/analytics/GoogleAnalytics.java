@@ -7,21 +7,18 @@ import android.content.Context;
 public class GoogleAnalytics {
     private static GoogleAnalytics sInstance;
 
-    private final Context mContext;
-
-    private GoogleAnalytics(Context context) {
-        mContext = context;
+    private GoogleAnalytics() {
     }
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new GoogleAnalytics(context.getApplicationContext());
+            sInstance = new GoogleAnalytics();
         }
         return sInstance;
     }
 
-    /** configResId is the tracker's xml resource (ga_trackingId etc.); it is kept, not read. */
+    /** configResId is the tracker's xml resource (ga_trackingId etc.); it is not read. */
     public Tracker newTracker(int configResId) {
-        return new Tracker(configResId);
+        return new Tracker();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.analytics.HitBuilders (play-services-analytics), which cannot be had here.
-// Only the builders and members the app calls; build() gives the hit's parameter map.
+// Only the builders and members the app calls. They drop what they are given; build() gives an empty hit.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -7,47 +7,32 @@ import java.util.Map;
 
 public class HitBuilders {
 
-    protected static class HitBuilder<T extends HitBuilder> {
-        private final Map<String, String> mMap = new HashMap<>();
-
-        @SuppressWarnings("unchecked")
-        public final T set(String paramName, String paramValue) {
-            if (paramName != null) {
-                mMap.put(paramName, paramValue);
-            }
-            return (T) this;
-        }
+    protected static class HitBuilder {
 
         public Map<String, String> build() {
-            return new HashMap<>(mMap);
+            return new HashMap<>();
         }
     }
 
-    public static class EventBuilder extends HitBuilder<EventBuilder> {
-        public EventBuilder() {
-            set("&t", "event");
-        }
+    public static class EventBuilder extends HitBuilder {
 
         public EventBuilder setCategory(String category) {
-            return set("&ec", category);
+            return this;
         }
 
         public EventBuilder setAction(String action) {
-            return set("&ea", action);
+            return this;
         }
 
         public EventBuilder setLabel(String label) {
-            return set("&el", label);
+            return this;
         }
 
         public EventBuilder setValue(long value) {
-            return set("&ev", Long.toString(value));
+            return this;
         }
     }
 
-    public static class ScreenViewBuilder extends HitBuilder<ScreenViewBuilder> {
-        public ScreenViewBuilder() {
-            set("&t", "screenview");
-        }
+    public static class ScreenViewBuilder extends HitBuilder {
     }
 }

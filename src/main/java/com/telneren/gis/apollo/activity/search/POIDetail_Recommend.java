@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import com.telneren.gis.apollo.GlideApp;
 import com.telneren.gis.apollo.R;
 import com.telneren.gis.apollo.activity.search.item.POIItem;
 
@@ -42,15 +42,7 @@ public class POIDetail_Recommend extends POIDetail
 		ImageView imgIcon = poiDetailWrapper.getImgIcon();
 		if (rowItem.mImgUrl != null)
 		{
-			Glide.with(this).load(rowItem.mImgUrl).placeholder(rowItem.mImgIcon).into(imgIcon);
-		}
-		else
-		{
-			// A recycled photo row may still have a load pending; the plain icon is set again
-			// after it is cancelled.
-			Glide.with(this).clear(imgIcon);
-			if (rowItem.mImgIcon != 0)
-				imgIcon.setImageResource(rowItem.mImgIcon);
+			GlideApp.with(this).load(rowItem.mImgUrl).placeholder(rowItem.mImgIcon).into(imgIcon);
 		}
 	}
 	

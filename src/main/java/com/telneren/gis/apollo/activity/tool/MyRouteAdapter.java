@@ -16,7 +16,6 @@ import java.util.ArrayList;
 class MyRouteAdapter extends BaseAdapter {
 
 	ArrayList<MyRouteItem> arSrc = null;
-	Context maincon = null;
 	LayoutInflater inflater = null;
 
 	int layout = -1;
@@ -25,7 +24,6 @@ class MyRouteAdapter extends BaseAdapter {
 	 * The list is kept by reference, so changes made to it by the caller show on the next redraw.
 	 */
 	public MyRouteAdapter (Context context, int alayout, ArrayList<MyRouteItem> arsrc) {
-		this.maincon = context;
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.arSrc = arsrc;
 		this.layout = alayout;
