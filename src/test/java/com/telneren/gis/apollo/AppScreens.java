@@ -16,15 +16,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.telneren.gis.apollo.activity.search.item.POIItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Test helper: the device as the app finds it, and what a user sees on a screen. */
 public final class AppScreens {
@@ -57,21 +64,56 @@ public final class AppScreens {
 				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 	}
 
-	/** Starts the activity that `from` asked Android to start, with the intent it sent. */
-	public static <T extends Activity> ActivityController<T> startNext(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).peekNextStartedActivity();
+	/** The intent `from` asked Android to start, taken off its requests and checked to be for `type`. */
+	public static Intent sent(Activity from, Class<?> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || intent.getComponent() == null
 				|| !intent.getComponent().getClassName().equals(type.getName())) {
 			throw new AssertionError(from.getClass().getSimpleName() + " did not start " + type.getSimpleName() + ": " + intent);
 		}
-		shadowOf(from).getNextStartedActivity();
-		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		return intent;
+	}
+
+	/** Starts the activity that `from` asked Android to start (also for a result), with the intent it sent. */
+	public static <T extends Activity> ActivityController<T> startNext(Activity from, Class<T> type) {
+		ShadowActivity.IntentForResult request = shadowOf(from).peekNextStartedActivityForResult();
+		if (request != null && request.intent.getComponent().getClassName().equals(type.getName())) {
+			shadowOf(from).getNextStartedActivityForResult();
+		}
+		ActivityController<T> c = Robolectric.buildActivity(type, sent(from, type)).setup();
 		idle();
 		return c;
 	}
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The app's text for a string key, in the language it shows. */
+	public static String text(Context context, String key) {
+		return new DisplayLangMan().GetRString(context, key);
+	}
+
+	/** The text the view `id` shows. */
+	public static String shown(Activity act, int id) {
+		return ((TextView) act.findViewById(id)).getText().toString();
+	}
+
+	/** What the rows of the list `listId` hold: a place's name, or the row's text. */
+	public static List<String> rows(Activity act, int listId) {
+		ListView list = act.findViewById(listId);
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			rows.add(item instanceof POIItem ? ((POIItem) item).getName() : String.valueOf(item));
+		}
+		return rows;
+	}
+
+	/** The user presses a button (DialogInterface.BUTTON_*) of the alert dialog shown last. */
+	public static void press(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		idle();
 	}
 
 	/** What a user sees: the screen, its title, the visible buttons and the text of a showing dialog. */

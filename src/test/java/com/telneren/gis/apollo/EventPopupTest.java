@@ -2,7 +2,7 @@ package com.telneren.gis.apollo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
@@ -44,7 +44,11 @@ public class EventPopupTest {
 				+ "416 http://register.example/recommendservice/EventImage/416.png 0 0\n", events(menu));
 		EventDialog popup = (EventDialog) ShadowDialog.getLatestDialog();
 		assertEquals(2, ((ViewPager) popup.findViewById(R.id.pagerEvent)).getAdapter().getCount());
-		assertEquals(2, ((LinearLayout) popup.findViewById(R.id.lnlDot)).getChildCount());
+		LinearLayout dots = popup.findViewById(R.id.lnlDot);
+		assertEquals(2, dots.getChildCount());
+		// the second dot turns to the second page and is the one marked
+		dots.getChildAt(1).performClick();
+		assertTrue(dots.getChildAt(1).isSelected() && !dots.getChildAt(0).isSelected());
 		ImageView banner = popup.findViewById(R.id.imv);
 		RunningApp.await("the banner", () -> banner.getDrawable() != null);
 
@@ -53,7 +57,7 @@ public class EventPopupTest {
 		assertFalse(popup.isShowing());
 		assertEquals("415 http://register.example/recommendservice/EventImage/415.png 1 1\n"
 				+ "416 http://register.example/recommendservice/EventImage/416.png 1 1\n", events(menu));
-		assertEquals(SearchList_OnlineContent.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		AppScreens.sent(menu, SearchList_OnlineContent.class);
 	}
 
 	private static String events(MainMenu menu) {

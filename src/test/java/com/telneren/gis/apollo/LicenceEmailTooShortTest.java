@@ -30,7 +30,7 @@ public class LicenceEmailTooShortTest {
 		email.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppScreens.idle();
 
-		assertEquals(new DisplayLangMan().GetRString(menu, "toast_invalid_email"), ShadowToast.getTextOfLatestToast());
+		assertEquals(AppScreens.text(menu, "toast_invalid_email"), ShadowToast.getTextOfLatestToast());
 		AlertDialog again = RunningApp.dialog(menu, "authen_email_message");
 		assertNotSame(email, again);
 		assertTrue(((EditText) again.findViewById(R.id.edit_email)).getText().length() == 0);

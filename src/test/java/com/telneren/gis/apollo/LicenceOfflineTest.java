@@ -25,7 +25,7 @@ public class LicenceOfflineTest {
 		MainMenu menu = RunningApp.start().get();
 
 		AlertDialog popup = RunningApp.dialog(menu, "g_check_authen_network_message");
-		assertTrue(!AppScreens.dialogText(menu).contains(new DisplayLangMan().GetRString(menu, "authen_email_message")));
+		assertTrue(!AppScreens.dialogText(menu).contains(AppScreens.text(menu, "authen_email_message")));
 		popup.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppScreens.idle();
 		assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(menu).getNextStartedActivity().getAction());

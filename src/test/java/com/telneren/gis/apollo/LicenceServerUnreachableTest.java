@@ -23,7 +23,7 @@ public class LicenceServerUnreachableTest {
 		AlertDialog email = RunningApp.dialog(menu, "authen_email_message");
 		((EditText) email.findViewById(R.id.edit_email)).setText("somchai@mail.example");
 		email.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		String message = new DisplayLangMan().GetRString(menu, "authen_network_invalid_message");
+		String message = AppScreens.text(menu, "authen_network_invalid_message");
 		RunningApp.await("the network popup", () -> AppScreens.dialogText(menu).contains(message));
 
 		RunningApp.dialogWith(message).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

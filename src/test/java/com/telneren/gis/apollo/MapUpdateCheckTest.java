@@ -55,8 +55,7 @@ public class MapUpdateCheckTest {
 		assertEquals("20190920", ApolloUtil.newMapVersion); // the service's newest release
 		assertFalse(ApolloUtil.dataIsUpToDate); // the stand-in engine dates the installed map 0
 		Dialog offer = ShadowDialog.getLatestDialog();
-		DisplayLangMan text = new DisplayLangMan();
-		assertEquals(text.GetRString(tool, "t_map_update_title"), ((TextView) offer.findViewById(R.id.txv_dialogtitle)).getText().toString());
+		assertEquals(AppScreens.text(tool, "t_map_update_title"), ((TextView) offer.findViewById(R.id.txv_dialogtitle)).getText().toString());
 		assertEquals(View.VISIBLE, offer.findViewById(R.id.btn_update).getVisibility());
 		assertEquals(View.GONE, offer.findViewById(R.id.btn_ok).getVisibility());
 
@@ -77,7 +76,7 @@ public class MapUpdateCheckTest {
 		List<Throwable> crashes = new CopyOnWriteArrayList<>();
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
 		shadowOf(tool).receiveResult(wifiSettings.intent, Activity.RESULT_CANCELED, null);
-		String unreadable = text.GetRString(tool, "e_smd_xml");
+		String unreadable = AppScreens.text(tool, "e_smd_xml");
 		RunningApp.await("the read error", () -> AppScreens.dialogText(tool).contains(unreadable));
 		// the download's end that follows starts no copy of files never fetched
 		RunningApp.await("the download's end", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof SmartUpdate));

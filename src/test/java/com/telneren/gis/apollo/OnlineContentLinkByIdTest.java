@@ -36,9 +36,7 @@ public class OnlineContentLinkByIdTest {
 
 		// the weather answer starts the detail, then finishes the screen, on the connection's thread
 		RunningApp.await("the place", () -> shadowOf(content).peekNextStartedActivity() != null && content.isFinishing());
-		Intent detail = shadowOf(content).getNextStartedActivity();
-		assertEquals(POIDetail_Recommend.class.getName(), detail.getComponent().getClassName());
-		POIItem item = detail.getParcelableExtra("POIItem");
+		POIItem item = AppScreens.sent(content, POIDetail_Recommend.class).getParcelableExtra("POIItem");
 		assertEquals("Red Cross Fair", item.getName());
 		assertEquals("021234567", item.getTelephone());
 		// where the proxy's id table puts EV1001 of client Event
@@ -51,7 +49,7 @@ public class OnlineContentLinkByIdTest {
 	public void unreachableProxyIsReported() throws Exception {
 		StandIns.stop();
 		SearchList_OnlineContent content = follow("HoodDude://POIDetail?Lat=&Lon=&ID=EV1001&Client=Event&Name=Red%20Cross%20Fair");
-		String message = new DisplayLangMan().GetRString(content, "g_msg_msg_wat");
+		String message = AppScreens.text(content, "g_msg_msg_wat");
 		RunningApp.await("the error", () -> AppScreens.dialogText(content).contains(message));
 	}
 

@@ -43,7 +43,7 @@ public class OnlineContentTest {
 		MainMenu menu = RunningApp.start().get();
 		GridView grid = menu.findViewById(R.id.grlFunctionMenu);
 		grid.getChildAt(4).findViewById(R.id.main_menu_button).performClick();
-		SearchList_OnlineContent content = RunningApp.open(menu, SearchList_OnlineContent.class).get();
+		SearchList_OnlineContent content = AppScreens.startNext(menu, SearchList_OnlineContent.class).get();
 		WebView web = content.findViewById(R.id.wv_onlinecontent);
 		RunningApp.await("the partner page", () -> shadowOf(web).getLastLoadedUrl() != null);
 
@@ -65,13 +65,12 @@ public class OnlineContentTest {
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, place.toString()));
 
 		RunningApp.await("the place", () -> shadowOf(content).peekNextStartedActivity() != null);
-		assertEquals(POIDetail_Recommend.class.getName(), shadowOf(content).peekNextStartedActivity().getComponent().getClassName());
-		POIItem item = shadowOf(content).getNextStartedActivity().getParcelableExtra("POIItem");
+		POIItem item = AppScreens.sent(content, POIDetail_Recommend.class).getParcelableExtra("POIItem");
 		assertEquals(place.getQueryParameter("Name"), item.getName());
 		assertEquals(ApolloUtil.DegreeToLL(Double.parseDouble(place.getQueryParameter("Lat"))), item.getLat());
 		assertEquals(ApolloUtil.DegreeToLL(Double.parseDouble(place.getQueryParameter("Lon"))), item.getLon());
 		assertEquals(place.getQueryParameter("TelNum"), item.getTelephone());
-		String temperature = new DisplayLangMan().GetRString(content, "poidetail_list_weather_Temp");
+		String temperature = AppScreens.text(content, "poidetail_list_weather_Temp");
 		assertTrue(item.getWeather(), item.getWeather().startsWith(temperature + " : 31\u00B0C")); // Bangkok's 31.8 C
 	}
 }

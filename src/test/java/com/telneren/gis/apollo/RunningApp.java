@@ -16,7 +16,6 @@ import com.telneren.gis.apollo.activity.Splash;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -30,25 +29,16 @@ public final class RunningApp {
 		AppScreens.placeMapData();
 		AppScreens.grantPermissions();
 		Activity launcher = Robolectric.buildActivity(PermissionRequestActivity.class).setup().get();
-		ActivityController<MainMenu> menu = open(launcher, MainMenu.class);
-		Splash splash = open(menu.get(), Splash.class).get();
+		ActivityController<MainMenu> menu = AppScreens.startNext(launcher, MainMenu.class);
+		Splash splash = AppScreens.startNext(menu.get(), Splash.class).get();
 		shadowOf(menu.get()).receiveResult(splash.getIntent(), shadowOf(splash).getResultCode(), null);
 		AppScreens.idle();
 		return menu;
 	}
 
-	/** Starts the activity that `from` asked for (as AppScreens.startNext), also taking it off the requests for a result. */
-	public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-		ShadowActivity.IntentForResult request = shadowOf(from).peekNextStartedActivityForResult();
-		if (request != null && request.intent.getComponent().getClassName().equals(type.getName())) {
-			shadowOf(from).getNextStartedActivityForResult();
-		}
-		return AppScreens.startNext(from, type);
-	}
-
 	/** The showing dialog whose text holds the app's string `key`. */
 	public static AlertDialog dialog(Context context, String key) {
-		return dialogWith(new DisplayLangMan().GetRString(context, key));
+		return dialogWith(AppScreens.text(context, key));
 	}
 
 	/** The showing dialog whose text holds `text`. */

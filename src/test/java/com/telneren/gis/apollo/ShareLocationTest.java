@@ -45,8 +45,7 @@ public class ShareLocationTest {
 		assertEquals("13.756300,100.501800", send.getStringExtra(Intent.EXTRA_TEXT));
 
 		share.findViewById(R.id.btn_save).performClick();
-		Intent save = shadowOf(share).getNextStartedActivity();
-		assertEquals(SaveMyPoint.class.getName(), save.getComponent().getClassName());
+		Intent save = AppScreens.sent(share, SaveMyPoint.class);
 		POIItem point = save.getParcelableExtra("POIItem");
 		assertEquals(4952268, point.getLat());
 		assertEquals(36180648, point.getLon());

@@ -28,6 +28,6 @@ public class ShareLocationWithoutFixTest {
 
 		new OptionMenuDefaultClickListener(menu).onMenuItemClicked_SendLocation(null);
 		assertNull(shadowOf(menu).getNextStartedActivity());
-		assertEquals(new DisplayLangMan().GetRString(menu, "g_gps_unavailable"), ShadowToast.getTextOfLatestToast());
+		assertEquals(AppScreens.text(menu, "g_gps_unavailable"), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -54,6 +54,6 @@ public class StartTest {
 		}
 		// the licence check ran: unlicensed, the app asks for the e-mail to register
 		assertTrue(!ApolloUtil.mLicense);
-		assertTrue(AppScreens.dialogText(menu).contains(new DisplayLangMan().GetRString(menu, "authen_email_message")));
+		assertTrue(AppScreens.dialogText(menu).contains(AppScreens.text(menu, "authen_email_message")));
 	}
 }

@@ -31,7 +31,7 @@ public class StartWithoutMapTest {
 		System.out.println(screen);
 
 		assertFalse(splash.isFinishing());
-		assertTrue(AppScreens.dialogText(splash).contains(new DisplayLangMan().GetRString(splash, "g_sdcard_in_alert_message")));
+		assertTrue(AppScreens.dialogText(splash).contains(AppScreens.text(splash, "g_sdcard_in_alert_message")));
 		assertEquals(true, ApolloUtil.noMapData);
 	}
 }

@@ -46,15 +46,15 @@ public class EditRouteTest {
 		assertEquals(4, rows.getAdapter().getCount());
 
 		choose(rows, 0, 0); // the start cannot move up
-		assertEquals(MapKit.text(edit, "editrout_not_move_top"), ShadowToast.getTextOfLatestToast());
+		assertEquals(AppScreens.text(edit, "editrout_not_move_top"), ShadowToast.getTextOfLatestToast());
 		choose(rows, 2, 0); // via 2 up, before via 1
 		choose(rows, 2, 2); // delete via 1, now the third row
-		MapKit.press(DialogInterface.BUTTON_POSITIVE);
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(3, rows.getAdapter().getCount());
 
 		edit.findViewById(R.id.btn_recalculate).performClick();
-		MapKit.press(DialogInterface.BUTTON_POSITIVE);
-		Intent intent = MapKit.sent(edit, TalMap.class);
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
+		Intent intent = AppScreens.sent(edit, TalMap.class);
 		assertEquals(TalMap.eMAP_STATE.ROUTE_PLANNING, intent.getIntExtra("IntentExtraString_CalledFromActivity", -1));
 		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 		assertPos(36100000, 4900000, rp.getOriginPos());

@@ -51,12 +51,12 @@ public class LastDestinationTest {
 		assertEquals(11114, online.requestCode);
 		shadowOf(menu).receiveResult(online.intent, Activity.RESULT_OK, null);
 		AppScreens.idle();
-		MapKit.press(DialogInterface.BUTTON_NEGATIVE); // buy popup: lite
-		MapKit.press(DialogInterface.BUTTON_NEGATIVE); // GPS popup: cancel
+		AppScreens.press(DialogInterface.BUTTON_NEGATIVE); // buy popup: lite
+		AppScreens.press(DialogInterface.BUTTON_NEGATIVE); // GPS popup: cancel
 		assertTrue(AppScreens.dialogText(menu).contains("Do you want last destnation position ?"));
-		MapKit.press(DialogInterface.BUTTON_POSITIVE);
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 
-		Intent intent = MapKit.sent(menu, TalMap.class);
+		Intent intent = AppScreens.sent(menu, TalMap.class);
 		assertEquals(13, intent.getIntExtra("IntentExtraString_CalledFromActivity", -1));
 		assertEquals(36200000, intent.getIntExtra("IntentExtraString_SearchResultLon", -1));
 		assertEquals(4970000, intent.getIntExtra("IntentExtraString_SearchResultLat", -1));

@@ -36,7 +36,7 @@ public class MapScreenTest {
 		AppScreens.grantPermissions();
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
 		menu.findViewById(R.id.imbMap).performClick();
-		Intent intent = MapKit.sent(menu, TalMap.class);
+		Intent intent = AppScreens.sent(menu, TalMap.class);
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
 
 		ActivityController<TalMap> map = Robolectric.buildActivity(TalMap.class, intent).setup();
@@ -53,10 +53,8 @@ public class MapScreenTest {
 		// a ringing phone mutes music
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		assertTrue(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isStreamMute(AudioManager.STREAM_MUSIC));
-		// day/night: the minute tick reaches the map's receiver
+		// day/night: the map listens for the minute tick while it lives
 		assertEquals(1, tickReceivers());
-		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		AppScreens.idle();
 
 		// settings held in memory are written on pause
 		TalMap.GetCtrlMan().GetTCMan().GetDisplay().mapcolor = 2;

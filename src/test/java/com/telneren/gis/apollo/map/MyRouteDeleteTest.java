@@ -34,7 +34,7 @@ public class MyRouteDeleteTest {
 		MyRouteDBHelper helper = new MyRouteDBHelper(first);
 		SQLiteDatabase db = helper.getWritableDatabase();
 		for (String name : new String[] {"Market", "School"}) {
-			db.execSQL("INSERT INTO tblRoute VALUES(null, ?, '36196642|4962124', '36200000|4970000', '', '', '')", new Object[] {name});
+			db.execSQL("INSERT INTO tblRoute VALUES(null, ?, ?, ?, ?, ?, ?)", new Object[] {name, "36196642|4962124", "36200000|4970000", "", "", ""});
 		}
 		db.close();
 
@@ -42,18 +42,18 @@ public class MyRouteDeleteTest {
 		ListView list = myRoute.findViewById(R.id.myroutelist);
 		shadowOf(list).performItemClick(0); // "School", the newest
 		myRoute.findViewById(R.id.btn_del).performClick();
-		MapKit.press(DialogInterface.BUTTON_POSITIVE);
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(1, count(helper, "Market"));
 		assertEquals(0, count(helper, "School"));
 		// the selection went with the row
 		myRoute.findViewById(R.id.btn_del).performClick();
-		assertEquals(MapKit.text(myRoute, "myroute_road_delete_message"), ShadowToast.getTextOfLatestToast());
+		assertEquals(AppScreens.text(myRoute, "myroute_road_delete_message"), ShadowToast.getTextOfLatestToast());
 
 		File file = new File(helper.getAbsoluteFilePath());
 		assertTrue(file.exists());
 		shadowOf(myRoute).clickMenuItem(MyRoute.OPTMENUITEM_DELETEALL);
-		MapKit.press(DialogInterface.BUTTON_POSITIVE);
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(file.exists());
 		assertTrue(myRoute.isFinishing());
 	}

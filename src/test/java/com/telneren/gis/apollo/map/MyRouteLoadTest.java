@@ -54,13 +54,14 @@ public class MyRouteLoadTest {
 		MyRoute myRoute = Robolectric.buildActivity(MyRoute.class).setup().get();
 		ListView list = myRoute.findViewById(R.id.myroutelist);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("Airport", text(list, 0));
-		assertEquals("Home run", text(list, 1));
+		View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
+		assertEquals("Airport", ((TextView) first.findViewById(R.id.txt_routename)).getText().toString());
+		assertEquals("Home run", ((TextView) second.findViewById(R.id.txt_routename)).getText().toString());
 
 		shadowOf(list).performItemClick(1);
 		myRoute.findViewById(R.id.btn_load).performClick();
-		MapKit.press(DialogInterface.BUTTON_POSITIVE);
-		Intent intent = MapKit.sent(myRoute, TalMap.class);
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
+		Intent intent = AppScreens.sent(myRoute, TalMap.class);
 		assertEquals(21, intent.getIntExtra("IntentExtraString_CalledFromActivity", -1));
 		MyRouteItemSend sent = intent.getParcelableExtra("IntentExtraString_MyRouteInfo");
 		assertEquals("36196642|4962124", sent.getOrgPosList());
@@ -83,9 +84,5 @@ public class MyRouteLoadTest {
 		assertEquals(RouteSearchActivity.class.getName(), search.intent.getComponent().getClassName());
 		assertEquals(3, search.requestCode);
 		assertFalse(search.intent.getBooleanExtra(RouteSearchActivity.EXTRA_STR_RESEARCH, true));
-	}
-
-	private static String text(ListView list, int row) {
-		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.txt_routename)).getText().toString();
 	}
 }

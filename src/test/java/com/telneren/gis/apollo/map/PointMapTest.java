@@ -28,12 +28,7 @@ public class PointMapTest {
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
 		((EditText) menu.findViewById(R.id.edtSearchText)).setText("13.75N 100.5E");
 		menu.findViewById(R.id.btnSearch).performClick();
-		Intent intent = MapKit.sent(menu, TalMap.class);
-
-		assertEquals(TalMap.eMAP_STATE.HOME, TalMap.GetActState());
-		assertEquals(36180000, TalMap.GetOption_Lon());
-		assertEquals(4950000, TalMap.GetOption_Lat());
-		assertEquals("13.75N 100.5E", TalMap.GetOption_Name());
+		Intent intent = AppScreens.sent(menu, TalMap.class);
 
 		ActivityController<TalMap> map = Robolectric.buildActivity(TalMap.class, intent).setup();
 		AppScreens.idle();

@@ -37,15 +37,15 @@ public class RouteSaveTest {
 		RPMan.getInstance().setDestinationPos(36200000, 4970000);
 
 		info.findViewById(R.id.btn_infosave).performClick();
-		MapKit.press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(MapKit.text(info, "route_no_filename"), ShadowToast.getTextOfLatestToast());
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(AppScreens.text(info, "route_no_filename"), ShadowToast.getTextOfLatestToast());
 		assertFalse(info.isFinishing());
 		assertEquals(0, rows(info).getCount());
 
 		info.findViewById(R.id.btn_infosave).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.edit_contents)).setText("To the office");
-		MapKit.press(DialogInterface.BUTTON_POSITIVE);
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(info.isFinishing());
 		Cursor c = rows(info);
 		assertEquals(1, c.getCount());

@@ -39,9 +39,9 @@ public class ToolNoRouteTest {
 		assertFalse(tool.findViewById(R.id.btn_routeinformation).isEnabled());
 
 		run(tool, "onClick_RouteInformation");
-		assertEquals(MapKit.text(tool, "route_no_info"), ShadowToast.getTextOfLatestToast());
+		assertEquals(AppScreens.text(tool, "route_no_info"), ShadowToast.getTextOfLatestToast());
 		run(tool, "onClick_Simulation");
-		assertEquals(MapKit.text(tool, "no_searched_path"), ShadowToast.getTextOfLatestToast());
+		assertEquals(AppScreens.text(tool, "no_searched_path"), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(tool).getNextStartedActivity());
 	}
 

@@ -36,7 +36,7 @@ public class VehicleNotificationTest {
 		tap.putExtra("notiitem", item);
 		NotifyIntent trampoline = Robolectric.buildActivity(NotifyIntent.class, tap).setup().get();
 		MainMenu menu = AppScreens.startNext(trampoline, MainMenu.class).get();
-		Intent intent = MapKit.sent(menu, TalMap.class);
+		Intent intent = AppScreens.sent(menu, TalMap.class);
 		assertTrue(intent.getBooleanExtra("noticall", false));
 
 		TalMap map = Robolectric.buildActivity(TalMap.class, intent).setup().get();

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 
 import com.telneren.gis.apollo.ApolloUtil;
 import com.telneren.gis.apollo.AppScreens;
+import com.telneren.gis.apollo.R;
 import com.telneren.gis.apollo.activity.MainMenu;
 import com.telneren.gis.apollo.activity.PermissionRequestActivity;
 import com.telneren.gis.apollo.activity.TalMap;
@@ -44,8 +45,8 @@ public class ExitTest {
 
 		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AppScreens.idle();
-		assertTrue(AppScreens.dialogText(menu).contains(ToolScreens.text("g_exit_massage_th")));
-		ToolScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(AppScreens.dialogText(menu).contains(menu.getString(R.string.g_exit_massage_th)));
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 
 		assertEquals(ApolloUtil.mMapPosLon, ToolScreens.prefs("APOLLO_CONFIGURATION").getInt("lastpos_lon", -1));
 		assertEquals(ApolloUtil.mMapPosLat, ToolScreens.prefs("APOLLO_CONFIGURATION").getInt("lastpos_lat", -1));

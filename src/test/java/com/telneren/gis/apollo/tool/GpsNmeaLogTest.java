@@ -39,12 +39,12 @@ public class GpsNmeaLogTest {
 		EditText name = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edit_contents);
 		assertTrue(name.getText().toString().matches("\\d{14}\\.txt"));
 		name.setText("drive.txt");
-		ToolScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "Apollo/NMEALog/drive.txt").isFile());
 		assertEquals("drive.txt", ShadowToast.getTextOfLatestToast());
 
 		tapSecretSequence(gps);
-		ToolScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Stop", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -3,7 +3,6 @@ package com.telneren.gis.apollo.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
@@ -27,14 +26,10 @@ public class PrivacyPolicyTest {
 		tool.findViewById(R.id.txvPrivacyPolicy).performClick();
 		PrivacyPolicyActivity policy = AppScreens.startNext(tool, PrivacyPolicyActivity.class).get();
 
-		assertEquals("Privacy Policy", shown(policy, R.id.txvTitleBarText));
-		assertEquals("Privacy-relevant Android permissions requested by this app", shown(policy, R.id.txvPrivacyHeader));
-		String body = shown(policy, R.id.txvPrivacyBody);
+		assertEquals("Privacy Policy", AppScreens.shown(policy, R.id.txvTitleBarText));
+		assertEquals("Privacy-relevant Android permissions requested by this app", AppScreens.shown(policy, R.id.txvPrivacyHeader));
+		String body = AppScreens.shown(policy, R.id.txvPrivacyBody);
 		assertTrue(body, body.startsWith("LOCATION\nUse the permissions that are associated with location"));
 		assertTrue(body, body.contains("\nPHONE\n") && body.contains("\nSTORAGE\n"));
-	}
-
-	private static String shown(PrivacyPolicyActivity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
 	}
 }

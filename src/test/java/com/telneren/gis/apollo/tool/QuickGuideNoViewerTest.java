@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.telneren.gis.apollo.AppScreens;
+import com.telneren.gis.apollo.R;
 import com.telneren.gis.apollo.activity.tool.Tool;
 import com.telneren.gis.apollo.optionmenu.OptionMenuMan;
 
@@ -32,7 +33,7 @@ public class QuickGuideNoViewerTest {
 		tool.openOptionsMenu();
 		shadowOf(tool).clickMenuItem(OptionMenuMan.MENUITEM_HELP);
 
-		assertEquals(ToolScreens.text("quickguide_not_th"), ShadowToast.getTextOfLatestToast());
+		assertEquals(tool.getString(R.string.quickguide_not_th), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(tool).getNextStartedActivity());
 	}
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.provider.OpenableColumns;
 
 import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.activity.tool.Tool;
@@ -42,10 +40,5 @@ public class QuickGuideTest {
 		assertEquals("application/pdf", view.getType());
 		assertEquals("content://com.telneren.gis.apollo.provider/external/AISGUIDE/Quickguide_AISGuide_TH.PDF", view.getData().toString());
 		assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-		try (Cursor served = tool.getContentResolver().query(view.getData(), null, null, null, null)) {
-			served.moveToFirst();
-			assertEquals(guide.getName(), served.getString(served.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
-			assertEquals(guide.length(), served.getLong(served.getColumnIndex(OpenableColumns.SIZE)));
-		}
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.telneren.gis.apollo.ApolloString;
 import com.telneren.gis.apollo.AppScreens;
@@ -41,16 +40,16 @@ public class SettingAboutTest {
 		Files.write(licence.toPath(), registered.getBytes("US-ASCII"));
 		ToolScreens.tapRow(settings, R.id.lvSettingList, 6);
 		SettingAbout about = AppScreens.startNext(settings, SettingAbout.class).get();
-		assertEquals("4.6.2", shown(about, R.id.av_value));
-		assertEquals(about.getString(R.string.apollo_website), shown(about, R.id.wb_value));
-		assertEquals(about.getString(R.string.apollo_email), shown(about, R.id.em_value));
-		assertEquals("", shown(about, R.id.lk_value));
+		assertEquals("4.6.2", AppScreens.shown(about, R.id.av_value));
+		assertEquals(about.getString(R.string.apollo_website), AppScreens.shown(about, R.id.wb_value));
+		assertEquals(about.getString(R.string.apollo_email), AppScreens.shown(about, R.id.em_value));
+		assertEquals("", AppScreens.shown(about, R.id.lk_value));
 
 		Files.write(licence.toPath(), (registered + "DATE[2030-12-31]\n").getBytes("US-ASCII"));
 		ToolScreens.tapRow(settings, R.id.lvSettingList, 6);
 		about = AppScreens.startNext(settings, SettingAbout.class).get();
-		assertEquals("Expiration Date : ", shown(about, R.id.lk_title));
-		assertEquals("2030-12-31", shown(about, R.id.lk_value));
+		assertEquals("Expiration Date : ", AppScreens.shown(about, R.id.lk_title));
+		assertEquals("2030-12-31", AppScreens.shown(about, R.id.lk_value));
 
 		about.findViewById(R.id.btnAgreement).performClick();
 		Intent view = shadowOf(about).getNextStartedActivity();
@@ -58,12 +57,8 @@ public class SettingAboutTest {
 		assertEquals("application/pdf", view.getType());
 		assertEquals("content://com.telneren.gis.apollo.provider/eula/aisguide_eula.pdf", view.getData().toString());
 		File copied = new File(about.getExternalFilesDir("EULA"), "aisguide_eula.pdf");
-		try (InputStream asset = about.getAssets().open("document/" + ToolScreens.text("settingabout_licenseagreementfile_th"))) {
+		try (InputStream asset = about.getAssets().open("document/" + about.getString(R.string.settingabout_licenseagreementfile_th))) {
 			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copied.toPath()));
 		}
-	}
-
-	private static String shown(SettingAbout about, int id) {
-		return ((TextView) about.findViewById(id)).getText().toString();
 	}
 }

@@ -12,7 +12,6 @@ import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.telneren.gis.apollo.ApolloString;
 import com.telneren.gis.apollo.AppScreens;
@@ -44,7 +43,7 @@ public class SettingGPSTest {
 		File geoid = new File(root, ApolloString.TALMAPDB.getN_ValuePath() + "/" + ApolloString.TALMAPDB.getN_ValueFile());
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(geoid, null);
 		db.execSQL("CREATE TABLE tbln_value (x INTEGER, y INTEGER, nvalue REAL)");
-		db.execSQL("INSERT INTO tbln_value VALUES (18, 35, -30.5), (18, 36, -28.0)");
+		db.execSQL("INSERT INTO tbln_value VALUES (?, ?, ?), (?, ?, ?)", new Object[] {18, 35, -30.5, 18, 36, -28.0});
 		db.close();
 
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
@@ -66,14 +65,14 @@ public class SettingGPSTest {
 				.addSatellite(GnssStatus.CONSTELLATION_GPS, 3, 40f, 90f, 0f, true, true, true, false, 0f, false, 0f).build();
 		((ToolScreens.GpsStatusDevice) Shadow.extract(lm)).simulateSatellites(sky);
 
-		assertEquals("2024 / 05 / 17", shown(gps, R.id.txt_gpsdate));
-		assertEquals("12 : 02 : 03 pm.", shown(gps, R.id.txt_gpstime));
-		assertEquals("13° 45' 00.00\"", shown(gps, R.id.txt_gpslatitude));
-		assertEquals("100° 30' 00.00\"", shown(gps, R.id.txt_gpslongitude));
-		assertEquals("50 m.", shown(gps, R.id.txt_gpsaltitude));
-		assertEquals("7", shown(gps, R.id.txt_gpsaccuracy));
-		assertEquals("1", shown(gps, R.id.txt_gpssate_use));
-		assertEquals("3", shown(gps, R.id.txt_gpssate_show));
+		assertEquals("2024 / 05 / 17", AppScreens.shown(gps, R.id.txt_gpsdate));
+		assertEquals("12 : 02 : 03 pm.", AppScreens.shown(gps, R.id.txt_gpstime));
+		assertEquals("13° 45' 00.00\"", AppScreens.shown(gps, R.id.txt_gpslatitude));
+		assertEquals("100° 30' 00.00\"", AppScreens.shown(gps, R.id.txt_gpslongitude));
+		assertEquals("50 m.", AppScreens.shown(gps, R.id.txt_gpsaltitude));
+		assertEquals("7", AppScreens.shown(gps, R.id.txt_gpsaccuracy));
+		assertEquals("1", AppScreens.shown(gps, R.id.txt_gpssate_use));
+		assertEquals("3", AppScreens.shown(gps, R.id.txt_gpssate_show));
 		// the sky plot, north up: satellite 3 (azimuth 0, elevation 90, the only one used) is drawn
 		// straight above the centre, its top-left corner at the top of the circle
 		Bitmap plot = ((BitmapDrawable) ((ImageView) gps.findViewById(R.id.gpssetting_earth)).getDrawable()).getBitmap();
@@ -83,9 +82,5 @@ public class SettingGPSTest {
 
 		gps.findViewById(R.id.btn_gps_setting).performClick();
 		assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(gps).getNextStartedActivity().getAction());
-	}
-
-	private static String shown(SettingGPS gps, int id) {
-		return ((TextView) gps.findViewById(id)).getText().toString();
 	}
 }

@@ -30,11 +30,11 @@ public class SettingsResetTest {
 		ToolScreens.prefs("ToolConfig").edit().putInt("language", 1).putInt("mapcolor", 2).putInt("fontsize", 2)
 				.putInt("routecomputing", 0).putInt("volume", 100).commit();
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-		assertEquals(ToolScreens.text("setting_display_en"), ToolScreens.row(settings, R.id.lvSettingList, 0));
+		assertEquals(settings.getString(R.string.setting_display_en), AppScreens.rows(settings, R.id.lvSettingList).get(0));
 
 		ToolScreens.tapRow(settings, R.id.lvSettingList, 5);
-		assertTrue(AppScreens.dialogText(settings).contains(ToolScreens.text("g_reset_message_en")));
-		ToolScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(AppScreens.dialogText(settings).contains(settings.getString(R.string.g_reset_message_en)));
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
 		SharedPreferences stored = ToolScreens.prefs("ToolConfig");
@@ -43,6 +43,6 @@ public class SettingsResetTest {
 		assertEquals(1, stored.getInt("fontsize", -1));
 		assertEquals(2, stored.getInt("routecomputing", -1));
 		assertEquals(40, stored.getInt("volume", -1));
-		assertEquals(ToolScreens.text("setting_display_th"), ToolScreens.row(settings, R.id.lvSettingList, 0));
+		assertEquals(settings.getString(R.string.setting_display_th), AppScreens.rows(settings, R.id.lvSettingList).get(0));
 	}
 }

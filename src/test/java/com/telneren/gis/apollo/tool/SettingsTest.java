@@ -27,7 +27,7 @@ public class SettingsTest {
 		AppScreens.placeMapData();
 		AppScreens.grantPermissions();
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-		assertEquals(ToolScreens.text("setting_display_th"), ToolScreens.row(settings, R.id.lvSettingList, 0));
+		assertEquals(settings.getString(R.string.setting_display_th), AppScreens.rows(settings, R.id.lvSettingList).get(0));
 
 		ToolScreens.tapRow(settings, R.id.lvSettingList, 2);
 		ActivityController<settingLanguage> language = AppScreens.startNext(settings, settingLanguage.class);
@@ -44,7 +44,7 @@ public class SettingsTest {
 		ToolScreens.newProcess();
 		Settings next = Robolectric.buildActivity(Settings.class).setup().get();
 		assertEquals(1, TalMap.GetCtrlMan().GetTCMan().GetLanguage().language);
-		assertEquals(ToolScreens.text("setting_display_en"), ToolScreens.row(next, R.id.lvSettingList, 0));
-		assertEquals(ToolScreens.text("settings_title_en"), ((android.widget.TextView) next.findViewById(R.id.txvTitleBarText)).getText().toString());
+		assertEquals(next.getString(R.string.setting_display_en), AppScreens.rows(next, R.id.lvSettingList).get(0));
+		assertEquals(next.getString(R.string.settings_title_en), AppScreens.shown(next, R.id.txvTitleBarText));
 	}
 }

@@ -3,7 +3,6 @@ package com.telneren.gis.apollo.tool;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import com.telneren.gis.apollo.activity.TalMap;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,31 +37,14 @@ public final class ToolScreens {
 		AppScreens.idle();
 	}
 
-	/** The text the list `listId` holds in row `pos`. */
-	public static Object row(Activity act, int listId, int pos) {
-		return ((ListView) act.findViewById(listId)).getAdapter().getItem(pos);
-	}
-
 	/** Android hands the result `child` set back to `parent`, which started it for a result. */
 	public static void returnResult(Activity parent, Activity child) {
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 		AppScreens.idle();
 	}
 
-	/** The user taps a button (DialogInterface.BUTTON_*) of the alert dialog on top. */
-	public static void tapDialogButton(int which) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(which).performClick();
-		AppScreens.idle();
-	}
-
 	public static SharedPreferences prefs(String name) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
-	public static String text(String resName) {
-		Context app = RuntimeEnvironment.getApplication();
-		return app.getString(app.getResources().getIdentifier(resName, "string", app.getPackageName()));
 	}
 
 	/** The app starts again in a new process: its managers are made anew from what it stored. */

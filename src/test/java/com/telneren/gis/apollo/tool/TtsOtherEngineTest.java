@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 
 import com.telneren.gis.apollo.AppScreens;
+import com.telneren.gis.apollo.R;
 import com.telneren.gis.apollo.activity.MainMenu;
 import com.telneren.gis.apollo.activity.PermissionRequestActivity;
 
@@ -47,9 +48,9 @@ public class TtsOtherEngineTest {
 		shadowOf(menu).getNextStartedActivityForResult(); // Splash
 
 		String dialog = AppScreens.dialogText(menu);
-		assertTrue(dialog, dialog.contains(ToolScreens.text("al_tts_enginenotfound_th")));
-		assertTrue(dialog, dialog.contains("[" + ToolScreens.text("btn_goto_ttsenginesetting_th") + "]"));
-		ToolScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(dialog, dialog.contains(menu.getString(R.string.al_tts_enginenotfound_th)));
+		assertTrue(dialog, dialog.contains("[" + menu.getString(R.string.btn_goto_ttsenginesetting_th) + "]"));
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 
 		ShadowActivity.IntentForResult settings = shadowOf(menu).getNextStartedActivityForResult();
 		assertEquals("com.android.settings.TTS_SETTINGS", settings.intent.getAction());

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.telneren.gis.apollo.AppScreens;
+import com.telneren.gis.apollo.R;
 import com.telneren.gis.apollo.activity.MainMenu;
 import com.telneren.gis.apollo.activity.PermissionRequestActivity;
 
@@ -30,9 +31,9 @@ public class TtsSetupTest {
 		shadowOf(menu).getNextStartedActivityForResult(); // Splash
 
 		String dialog = AppScreens.dialogText(menu);
-		assertTrue(dialog, dialog.contains(ToolScreens.text("al_tts_notsupport_th")));
-		assertTrue(dialog, dialog.contains("[" + ToolScreens.text("btn_confirm_ttsdownload_th") + "]"));
-		ToolScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(dialog, dialog.contains(menu.getString(R.string.al_tts_notsupport_th)));
+		assertTrue(dialog, dialog.contains("[" + menu.getString(R.string.btn_confirm_ttsdownload_th) + "]"));
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 
 		ShadowActivity.IntentForResult store = shadowOf(menu).getNextStartedActivityForResult();
 		assertEquals("market://details?id=com.google.android.tts", store.intent.getData().toString());

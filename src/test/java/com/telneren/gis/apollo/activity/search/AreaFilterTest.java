@@ -10,10 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
 import com.telneren.gis.apollo.activity.MainMenu;
 
 import org.junit.Test;
@@ -30,18 +30,18 @@ public class AreaFilterTest {
 
 	@Test
 	public void allAreasLeaveTheSearchUnfilteredAndTheTitleEmpty() throws Exception {
-		ActivityController<MainMenu> menuScreen = startMainMenu();
+		ActivityController<MainMenu> menuScreen = RunningApp.start();
 		MainMenu menu = menuScreen.get();
 		// the Area soft key needs the licence: start the screen with the intent it sends
 		assertFalse(menu.findViewById(R.id.imbArea).isEnabled());
 		SettingArea_Province province = open(new Intent(menu, SettingArea_Province.class), SettingArea_Province.class);
-		assertEquals(text(province, "settingarea_province_title"), title(province));
+		assertEquals(AppScreens.text(province, "settingarea_province_title"), AppScreens.shown(province, R.id.txvTitleBarText));
 		assertEquals(0, ((ListView) province.findViewById(R.id.lvListArea)).getAdapter().getCount());
 
 		// the district step as a province row opens it (request 1)
 		province.startActivityForResult(new Intent(province, SettingArea_District.class), 1);
-		SettingArea_District district = open(sent(province, SettingArea_District.class), SettingArea_District.class);
-		assertEquals(text(district, "settingarea_district_title"), title(district));
+		SettingArea_District district = open(AppScreens.sent(province, SettingArea_District.class), SettingArea_District.class);
+		assertEquals(AppScreens.text(district, "settingarea_district_title"), AppScreens.shown(district, R.id.txvTitleBarText));
 		district.findViewById(R.id.imbSettingAreaAll).performClick();
 		assertTrue(district.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(district).getResultCode());
@@ -53,11 +53,7 @@ public class AreaFilterTest {
 		assertFalse(CurrentAdminState.getInstance().isValid());
 		menuScreen.pause().stop().restart().start().resume();
 		AppScreens.idle();
-		assertEquals("", ((TextView) menu.findViewById(R.id.area_name)).getText().toString());
+		assertEquals("", AppScreens.shown(menu, R.id.area_name));
 		assertEquals(View.GONE, menu.findViewById(R.id.area_icon).getVisibility());
-	}
-
-	private static String title(Activity act) {
-		return ((TextView) act.findViewById(R.id.txvTitleBarText)).getText().toString();
 	}
 }

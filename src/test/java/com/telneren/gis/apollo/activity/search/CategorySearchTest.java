@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
 import com.telneren.gis.apollo.activity.MainMenu;
 import com.telneren.gis.apollo.activity.search.item.SearchPOIInfo;
 
@@ -25,7 +27,7 @@ public class CategorySearchTest {
 
 	@Test
 	public void keywordSearchesTheChosenCategoryRange() throws Exception {
-		MainMenu menu = startApp();
+		MainMenu menu = RunningApp.start().get();
 		CategoryList_Step1 step1 = open(new Intent(menu, CategoryList_Step1.class), CategoryList_Step1.class);
 		assertEquals(0, ((ListView) step1.findViewById(R.id.ctglist_list)).getAdapter().getCount());
 		type(step1, R.id.ctglist_keytext, "coffee shop");
@@ -42,7 +44,7 @@ public class CategorySearchTest {
 		assertQuery(step2, "coffee", "", 4000000, 4099999);
 
 		SearchList_POI_Category list = openNext(step2, SearchList_POI_Category.class);
-		assertEquals(List.of(text(list, "g_notfound")), rows(list, R.id.lvPoiList));
+		assertEquals(List.of(AppScreens.text(list, "g_notfound")), AppScreens.rows(list, R.id.lvPoiList));
 	}
 
 	private static void assertQuery(CategoryList from, String str, String subText, int min, int max) {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
 import com.telneren.gis.apollo.activity.MainMenu;
 
 import org.junit.Test;
@@ -22,9 +24,9 @@ public class CoordinatesInputChecksTest {
 
 	@Test
 	public void missingOrZeroCoordinatesAreRefused() throws Exception {
-		MainMenu menu = startApp();
+		MainMenu menu = RunningApp.start().get();
 		Coordinates coord = open(new Intent(menu, Coordinates.class), Coordinates.class);
-		String refused = text(coord, "coordinates_emty_data");
+		String refused = AppScreens.text(coord, "coordinates_emty_data");
 
 		coord.findViewById(R.id.btn_map).performClick();
 		assertEquals(refused, ShadowToast.getTextOfLatestToast());

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
 import com.telneren.gis.apollo.activity.MainMenu;
 import com.telneren.gis.apollo.activity.TalMap;
 import com.telneren.gis.apollo.activity.search.item.POIItem;
@@ -24,7 +26,7 @@ public class CoordinatesTest {
 
 	@Test
 	public void typedCoordinatesAreConvertedAndShownOnTheMap() throws Exception {
-		MainMenu menu = startApp();
+		MainMenu menu = RunningApp.start().get();
 		Coordinates coord = open(new Intent(menu, Coordinates.class), Coordinates.class);
 		// the degree tab is first
 		type(coord, R.id.txt_degree_lat, "13");
@@ -42,8 +44,7 @@ public class CoordinatesTest {
 		assertFields(coord, "13", "758472", "100", "5125", R.id.txt_degree_lat, R.id.txt_degree_lat_dec, R.id.txt_degree_lon, R.id.txt_degree_lon_dec);
 
 		coord.findViewById(R.id.btn_map).performClick();
-		Intent map = shadowOf(coord).getNextStartedActivity();
-		assertEquals(TalMap.class.getName(), map.getComponent().getClassName());
+		Intent map = AppScreens.sent(coord, TalMap.class);
 		assertEquals(11, map.getIntExtra("IntentExtraString_CalledFromActivity", -1));
 		// 1/360000 degree, truncated: 13.758472° → 4953049, 100.5125° → 36184500
 		assertEquals(4953049, map.getIntExtra("IntentExtraString_SearchResultLat", -1));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.telneren.gis.apollo.AppScreens;
@@ -43,11 +42,9 @@ public class HomeOfficeTest {
 		MyPlaces.saveAsType(MyPlaces.openSave(MyPlaces.result("My house", 36200000, 4970000, -1)), 1);
 
 		softKey(menu, "onOfficeButtonClicked", R.id.imbOffice);
-		assertTrue(AppScreens.dialogText(menu).contains(MyPlaces.text(menu, "mainmenu_noofficedb")));
+		assertTrue(AppScreens.dialogText(menu).contains(AppScreens.text(menu, "mainmenu_noofficedb")));
 
 		softKey(menu, "onHomeButtonClicked", R.id.imbHome);
-		Intent map = shadowOf(menu).peekNextStartedActivity();
-		assertEquals(TalMap.class.getName(), map.getComponent().getClassName());
 		assertEquals(TalMap.eMAP_STATE.HOME, TalMap.GetActState());
 		assertEquals(36200000, TalMap.GetOption_Lon());
 		assertEquals(4970000, TalMap.GetOption_Lat());

@@ -1,9 +1,7 @@
 package com.telneren.gis.apollo.activity.search;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,8 +14,8 @@ import android.widget.ListView;
 import com.telneren.gis.apollo.ApolloString;
 import com.telneren.gis.apollo.ApolloUtil;
 import com.telneren.gis.apollo.AppScreens;
-import com.telneren.gis.apollo.DisplayLangMan;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
 import com.telneren.gis.apollo.activity.search.item.POIItem;
 
 import org.robolectric.Robolectric;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Test helper for the user's places: the device, the SaveMyPoint screen, the lists and the rows in USERDATA. */
 final class MyPlaces {
@@ -58,14 +55,9 @@ final class MyPlaces {
 		return screen;
 	}
 
-	static void press(int button) {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-		AppScreens.idle();
-	}
-
 	/** The type row's edit button, then the type at that position in DialogDudeType's list, then Save and OK. */
 	static void saveAsType(SaveMyPoint screen, int position) {
-		press(DialogInterface.BUTTON_NEGATIVE); // the name dialog: keep the name
+		AppScreens.press(DialogInterface.BUTTON_NEGATIVE); // the name dialog: keep the name
 		ListView rows = screen.findViewById(R.id.savemypointlist);
 		rows.getAdapter().getView(4, null, rows).findViewById(R.id.img_edit).performClick();
 		AppScreens.idle();
@@ -73,24 +65,13 @@ final class MyPlaces {
 		AppScreens.idle();
 		screen.findViewById(R.id.btn_save).performClick();
 		AppScreens.idle();
-		press(DialogInterface.BUTTON_POSITIVE);
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 	}
 
 	/** Waits for a DB list screen's load (a background task) and returns the names it shows. */
 	static List<String> shown(SearchList_DB list) throws InterruptedException {
-		waitFor(() -> list.mDBLoadTask != null && list.mDBLoadTask.isStatusFinished());
-		ListView view = list.findViewById(R.id.lvPoiList);
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < view.getAdapter().getCount(); i++) names.add(((POIItem) view.getAdapter().getItem(i)).getName());
-		return names;
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			AppScreens.idle();
-		}
-		assertTrue("timed out", done.getAsBoolean());
+		RunningApp.await("the list", () -> list.mDBLoadTask != null && list.mDBLoadTask.isStatusFinished());
+		return AppScreens.rows(list, R.id.lvPoiList);
 	}
 
 	/** The rows of a table in USERDATA, read back through chkDecryption: "name|lon|lat|type" in _id order. */
@@ -109,10 +90,5 @@ final class MyPlaces {
 			sql.close();
 		}
 		return rows;
-	}
-
-	/** A string as the app shows it in the current language. */
-	static String text(Activity act, String key) {
-		return new DisplayLangMan().GetRString(act, key);
 	}
 }

@@ -32,9 +32,9 @@ public class MyPointListTest {
 	public void listsTheSavedPointsAndDeletesOne() throws Exception {
 		Context app = MyPlaces.device();
 		MyPlaces.openSave(MyPlaces.result("Alpha", 36196642, 4962124, 30000));
-		MyPlaces.press(BUTTON_POSITIVE);
+		AppScreens.press(BUTTON_POSITIVE);
 		MyPlaces.openSave(MyPlaces.result("Bravo", 36180000, 4950000, 30000));
-		MyPlaces.press(BUTTON_POSITIVE);
+		AppScreens.press(BUTTON_POSITIVE);
 
 		// grid item 0 starts the list without extras: newest first, then by name with the sort key
 		ActivityController<SearchList_DB_MyPoint> screen =
@@ -49,8 +49,7 @@ public class MyPointListTest {
 		POIDetail_MyPoint detail = AppScreens.startNext(list, POIDetail_MyPoint.class).get();
 
 		detail.findViewById(R.id.btn_map).performClick();
-		Intent map = shadowOf(detail).getNextStartedActivity();
-		assertEquals(TalMap.class.getName(), map.getComponent().getClassName());
+		Intent map = AppScreens.sent(detail, TalMap.class);
 		assertEquals(15, map.getIntExtra("IntentExtraString_CalledFromActivity", -1));
 		assertEquals(36196642, map.getIntExtra("IntentExtraString_SearchResultLon", -1));
 
@@ -62,7 +61,7 @@ public class MyPointListTest {
 
 		// the delete key (the save soft key) needs the licence: the method it runs, then its confirm
 		detail.onSoftKeyClicked_Save();
-		MyPlaces.press(BUTTON_POSITIVE);
+		AppScreens.press(BUTTON_POSITIVE);
 		assertTrue(detail.isFinishing());
 		assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("delete item", false));
 

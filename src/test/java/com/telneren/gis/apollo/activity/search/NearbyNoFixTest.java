@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
 import com.telneren.gis.apollo.activity.MainMenu;
 
 import org.junit.Test;
@@ -30,19 +31,19 @@ public class NearbyNoFixTest {
 
 	@Test
 	public void withoutAFreshFixNearbyOnlySaysGpsIsUnavailable() throws Exception {
-		MainMenu menu = startApp();
+		MainMenu menu = RunningApp.start().get();
 		NearBy nearby = open(new Intent(menu, NearBy.class), NearBy.class);
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(5).plusSeconds(2));
 		AppScreens.idle();
 
 		for (int button : NearBy.BUTTONS) {
 			nearby.findViewById(button).performClick();
-			assertEquals(text(nearby, "g_gps_unavailable"), ShadowToast.getTextOfLatestToast());
+			assertEquals(AppScreens.text(nearby, "g_gps_unavailable"), ShadowToast.getTextOfLatestToast());
 			assertNull(shadowOf(nearby).getNextStartedActivity());
 		}
 
 		gpsFix(menu, 13.75, 100.5);
 		nearby.findViewById(R.id.btn_bank).performClick();
-		sent(nearby, SearchList_POI_Nearby.class);
+		AppScreens.sent(nearby, SearchList_POI_Nearby.class);
 	}
 }

@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
 import com.telneren.gis.apollo.activity.MainMenu;
 import com.telneren.gis.apollo.activity.TalMap;
 import com.telneren.gis.apollo.activity.search.item.POIItem;
@@ -29,7 +31,7 @@ public class POIDetailTest {
 
 	@Test
 	public void detailShowsThePoiDialsItsNumberAndOpensTheMap() throws Exception {
-		MainMenu menu = startApp();
+		MainMenu menu = RunningApp.start().get();
 		POIItem poi = new POIItem(36180000, 4950000, 77, 1234, "1001", "021234567", "Cafe Sukhumvit", "Sukhumvit Rd",
 				"Khlong Toei, Bangkok", "", "", "", "07:00-20:00");
 		poi.setCategory("Coffee shop");
@@ -42,9 +44,9 @@ public class POIDetailTest {
 			View row = list.getAdapter().getView(i, null, list);
 			rows.add(((TextView) row.findViewById(R.id.txt_subject)).getText() + "=" + ((TextView) row.findViewById(R.id.txt_contents)).getText());
 		}
-		assertEquals(List.of(text(detail, "poidetail_list_name") + "=Cafe Sukhumvit", text(detail, "poidetail_list_category") + "=Coffee shop",
-				text(detail, "poidetail_list_addrroad") + "=Sukhumvit Rd", text(detail, "poidetail_list_addrdistrict") + "=Khlong Toei, Bangkok",
-				text(detail, "poidetail_list_tel") + "=021234567", text(detail, "poidetail_list_daytime") + "=07:00-20:00"), rows);
+		assertEquals(List.of(AppScreens.text(detail, "poidetail_list_name") + "=Cafe Sukhumvit", AppScreens.text(detail, "poidetail_list_category") + "=Coffee shop",
+				AppScreens.text(detail, "poidetail_list_addrroad") + "=Sukhumvit Rd", AppScreens.text(detail, "poidetail_list_addrdistrict") + "=Khlong Toei, Bangkok",
+				AppScreens.text(detail, "poidetail_list_tel") + "=021234567", AppScreens.text(detail, "poidetail_list_daytime") + "=07:00-20:00"), rows);
 
 		list.getAdapter().getView(4, null, list).findViewById(R.id.img_icon).performClick();
 		Intent dial = shadowOf(detail).getNextStartedActivity();
@@ -52,8 +54,7 @@ public class POIDetailTest {
 		assertEquals("tel: 021234567", dial.getDataString());
 
 		detail.findViewById(R.id.btn_map).performClick();
-		Intent map = shadowOf(detail).getNextStartedActivity();
-		assertEquals(TalMap.class.getName(), map.getComponent().getClassName());
+		Intent map = AppScreens.sent(detail, TalMap.class);
 		assertEquals(11, map.getIntExtra("IntentExtraString_CalledFromActivity", -1));
 		assertEquals(36180000, map.getIntExtra("IntentExtraString_SearchResultLon", -1));
 		assertEquals(4950000, map.getIntExtra("IntentExtraString_SearchResultLat", -1));

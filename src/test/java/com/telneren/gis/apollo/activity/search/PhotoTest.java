@@ -8,7 +8,6 @@ import android.media.ExifInterface;
 import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
@@ -48,18 +47,14 @@ public class PhotoTest {
 		assertEquals(List.of("Wat Arun"), MyPlaces.shown(list));
 		shadowOf((ListView) list.findViewById(R.id.lvPoiList)).performItemClick(0);
 		PhotoDetail detail = AppScreens.startNext(list, PhotoDetail.class).get();
-		assertEquals("Wat Arun", shown(detail, R.id.txt_name));
-		assertEquals("13° 45' 22.05\"", shown(detail, R.id.txt_lat));
-		assertEquals("100° 29' 20.25\"", shown(detail, R.id.txt_lon));
+		assertEquals("Wat Arun", AppScreens.shown(detail, R.id.txt_name));
+		assertEquals("13° 45' 22.05\"", AppScreens.shown(detail, R.id.txt_lat));
+		assertEquals("100° 29' 20.25\"", AppScreens.shown(detail, R.id.txt_lon));
 		RunningApp.await("the photo", () -> ((ImageView) detail.findViewById(R.id.imvPhoto)).getDrawable() != null);
 	}
 
 	private static File jpeg(File file) throws Exception {
 		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file);
 		return file;
-	}
-
-	private static String shown(PhotoDetail detail, int id) {
-		return ((TextView) detail.findViewById(id)).getText().toString();
 	}
 }

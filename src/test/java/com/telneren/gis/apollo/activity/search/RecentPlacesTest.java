@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
 import com.telneren.gis.apollo.activity.TalMap;
 import com.telneren.gis.apollo.activity.search.item.POIItem;
 
@@ -38,7 +39,7 @@ public class RecentPlacesTest {
 		POIDetail detail = Robolectric.buildActivity(POIDetail.class, result).setup().get();
 		detail.findViewById(R.id.btn_map).performClick();
 		AppScreens.startNext(detail, TalMap.class);
-		MyPlaces.waitFor(() -> {
+		RunningApp.await("the recent place", () -> {
 			try {
 				return !MyPlaces.rows("recent.db", "tblrecent").isEmpty();
 			} catch (SQLiteException stillWriting) {
@@ -60,7 +61,7 @@ public class RecentPlacesTest {
 		recent.onSoftKeyClicked_Save();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
 		AppScreens.idle();
-		MyPlaces.press(BUTTON_POSITIVE);
+		AppScreens.press(BUTTON_POSITIVE);
 		assertTrue(recent.isFinishing());
 		assertTrue(shadowOf(recent).getResultIntent().getBooleanExtra("delete item", false));
 

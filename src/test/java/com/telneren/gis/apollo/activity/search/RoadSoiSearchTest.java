@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
 import com.telneren.gis.apollo.activity.MainMenu;
 import com.telneren.gis.apollo.activity.search.item.SearchPOIInfo;
 
@@ -27,12 +29,12 @@ public class RoadSoiSearchTest {
 
 	@Test
 	public void roadNameSearchesInTheChosenArea() throws Exception {
-		MainMenu menu = startApp();
+		MainMenu menu = RunningApp.start().get();
 		RoadSoi_Province province = open(new Intent(menu, RoadSoi_Province.class), RoadSoi_Province.class);
 		assertEquals(0, ((ListView) province.findViewById(R.id.lvListArea)).getAdapter().getCount());
 		type(province, R.id.keytext, "   ");
 		province.findViewById(R.id.btnSearch).performClick();
-		assertEquals(text(province, "roadsoi_no_road_name"), ShadowToast.getTextOfLatestToast());
+		assertEquals(AppScreens.text(province, "roadsoi_no_road_name"), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(province).getNextStartedActivity());
 		type(province, R.id.keytext, "sukhumvit 21");
 		province.findViewById(R.id.btnSearch).performClick();
@@ -46,7 +48,7 @@ public class RoadSoiSearchTest {
 		assertQuery(step2, "10");
 
 		SearchList_POI_RoadSoi list = openNext(step2, SearchList_POI_RoadSoi.class);
-		assertEquals(List.of(text(list, "g_notfound")), rows(list, R.id.lvPoiList));
+		assertEquals(List.of(AppScreens.text(list, "g_notfound")), AppScreens.rows(list, R.id.lvPoiList));
 	}
 
 	private static void assertQuery(android.app.Activity from, String adminCode) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
 import com.telneren.gis.apollo.activity.search.item.POIItem;
 
@@ -38,15 +39,15 @@ public class SaveMyPointTest {
 
 		// a shopping-centre search result, saved from the name dialog under its own name
 		SaveMyPoint first = MyPlaces.openSave(MyPlaces.result("Central World", 36196642, 4962124, 30000));
-		MyPlaces.press(BUTTON_POSITIVE);
-		assertEquals(MyPlaces.text(first, "savemypoint_savecomplete"), ShadowToast.getTextOfLatestToast());
+		AppScreens.press(BUTTON_POSITIVE);
+		assertEquals(AppScreens.text(first, "savemypoint_savecomplete"), ShadowToast.getTextOfLatestToast());
 		assertTrue(first.isFinishing());
 
 		// a place without a name: the dialog offers the time of day as its name
 		MyPlaces.openSave(unnamed(36180000, 4950000));
 		String offered = ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_contents)).getText().toString();
 		assertTrue(offered, offered.matches("\\d{14}"));
-		MyPlaces.press(BUTTON_POSITIVE);
+		AppScreens.press(BUTTON_POSITIVE);
 
 		// home: type picked in the type dialog, saved with the Save key and its confirm
 		SaveMyPoint home = MyPlaces.openSave(MyPlaces.result("My house", 36200000, 4970000, -1));
@@ -73,10 +74,10 @@ public class SaveMyPointTest {
 	public void saveWithAnEmptyNameIsRefused() throws Exception {
 		MyPlaces.device();
 		SaveMyPoint screen = MyPlaces.openSave(unnamed(36180000, 4950000));
-		MyPlaces.press(BUTTON_NEGATIVE); // the name dialog closed without a name
+		AppScreens.press(BUTTON_NEGATIVE); // the name dialog closed without a name
 		screen.findViewById(R.id.btn_save).performClick();
 
-		assertEquals(MyPlaces.text(screen, "g_savemypoint_noname"), ShadowToast.getTextOfLatestToast());
+		assertEquals(AppScreens.text(screen, "g_savemypoint_noname"), ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 		assertEquals(Collections.emptyList(), MyPlaces.rows("mypoint.db", "tblmypoint"));
 	}

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
 import com.telneren.gis.apollo.activity.MainMenu;
 import com.telneren.gis.apollo.activity.search.item.SearchPOIInfo;
 
@@ -28,18 +30,19 @@ public class SearchByNameTest {
 
 	@Test
 	public void searchBoxTextRunsTheNameSearchUpToItsNotFoundRow() throws Exception {
-		MainMenu menu = startApp();
+		MainMenu menu = RunningApp.start().get();
 		type(menu, R.id.edtSearchText, "  central park ");
 		menu.findViewById(R.id.btnSearch).performClick();
 
-		SearchPOIInfo query = sent(menu, SearchList_All_POI.class).getParcelableExtra("SearchInfo");
+		Intent search = AppScreens.sent(menu, SearchList_All_POI.class);
+		SearchPOIInfo query = search.getParcelableExtra("SearchInfo");
 		assertEquals("central", query.getSearchStr());
 		assertEquals("park", query.getSubText());
-		assertEquals("central park", sent(menu, SearchList_All_POI.class).getStringExtra("SearchString"));
-		SearchList_All_POI list = openNext(menu, SearchList_All_POI.class);
-		assertEquals(List.of(text(list, "g_notfound")), rows(list, R.id.lvPoiList));
+		assertEquals("central park", search.getStringExtra("SearchString"));
+		SearchList_All_POI list = open(search, SearchList_All_POI.class);
+		assertEquals(List.of(AppScreens.text(list, "g_notfound")), AppScreens.rows(list, R.id.lvPoiList));
 		// no SearchCountConfig.db: the code's own cap
-		assertTrue(info(list).startsWith(" 0 results, 1,000,000 max results"));
+		assertTrue(AppScreens.shown(list, R.id.txvTitleSearchInfo).startsWith(" 0 results, 1,000,000 max results"));
 		// the not-found row opens nothing
 		ListView rows = list.findViewById(R.id.lvPoiList);
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
@@ -50,14 +53,10 @@ public class SearchByNameTest {
 		db.getParentFile().mkdirs();
 		SQLiteDatabase config = SQLiteDatabase.openOrCreateDatabase(db, null);
 		config.execSQL("CREATE TABLE SearchCountConfig (GENERAL_WORD TEXT, SEARCH_COUNT INTEGER)");
-		config.execSQL("INSERT INTO SearchCountConfig VALUES ('central', 30)");
+		config.execSQL("INSERT INTO SearchCountConfig VALUES (?, ?)", new Object[] {"central", 30});
 		config.close();
 		type(menu, R.id.edtSearchText, "central");
 		menu.findViewById(R.id.btnSearch).performClick();
-		assertTrue(info(openNext(menu, SearchList_All_POI.class)).startsWith(" 0 results, 30 max results"));
-	}
-
-	private static String info(SearchList_All_POI list) {
-		return ((TextView) list.findViewById(R.id.txvTitleSearchInfo)).getText().toString();
+		assertTrue(AppScreens.shown(openNext(menu, SearchList_All_POI.class), R.id.txvTitleSearchInfo).startsWith(" 0 results, 30 max results"));
 	}
 }

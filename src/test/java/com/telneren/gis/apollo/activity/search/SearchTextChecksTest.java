@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
 import com.telneren.gis.apollo.activity.MainMenu;
 import com.telneren.gis.apollo.activity.TalMap;
 import com.telneren.gis.apollo.activity.search.item.SearchPOIInfo;
@@ -23,17 +25,17 @@ public class SearchTextChecksTest {
 
 	@Test
 	public void shortTextIsRefusedAndCoordinateTextOpensTheMapAtThatPoint() throws Exception {
-		MainMenu menu = startApp();
+		MainMenu menu = RunningApp.start().get();
 		for (String tooShort : new String[] {"a", "  b  "}) {
 			search(menu, tooShort);
-			assertEquals(text(menu, "search_string_empty"), ShadowToast.getTextOfLatestToast());
+			assertEquals(AppScreens.text(menu, "search_string_empty"), ShadowToast.getTextOfLatestToast());
 			assertNull(shadowOf(menu).getNextStartedActivity());
 		}
 
 		// a name with an N in its first word and an E in its second is no position: name search, map state kept
 		int state = TalMap.GetActState();
 		search(menu, "Don Mueang");
-		SearchPOIInfo name = shadowOf(menu).getNextStartedActivity().getParcelableExtra("SearchInfo");
+		SearchPOIInfo name = AppScreens.sent(menu, SearchList_All_POI.class).getParcelableExtra("SearchInfo");
 		assertEquals("Don", name.getSearchStr());
 		assertEquals(state, TalMap.GetActState());
 
@@ -42,8 +44,7 @@ public class SearchTextChecksTest {
 				{"7.125, 98.5", "2565000", "35460000"}, {"18.75 98.875", "6750000", "35595000"}};
 		for (String[] c : coordinates) {
 			search(menu, c[0]);
-			Intent map = shadowOf(menu).getNextStartedActivity();
-			assertEquals(TalMap.class.getName(), map.getComponent().getClassName());
+			Intent map = AppScreens.sent(menu, TalMap.class);
 			assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, map.getFlags());
 			assertEquals(6, TalMap.GetActState());
 			assertEquals(Integer.parseInt(c[1]), TalMap.GetOption_Lat());
@@ -53,7 +54,7 @@ public class SearchTextChecksTest {
 
 		// dotted words that are no numbers fall back to the name search
 		search(menu, "St.Louis Ave.");
-		SearchPOIInfo query = sent(menu, SearchList_All_POI.class).getParcelableExtra("SearchInfo");
+		SearchPOIInfo query = AppScreens.sent(menu, SearchList_All_POI.class).getParcelableExtra("SearchInfo");
 		assertEquals("St.Louis", query.getSearchStr());
 		assertEquals("Ave.", query.getSubText());
 	}
