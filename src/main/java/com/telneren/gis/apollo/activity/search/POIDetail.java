@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -293,6 +294,28 @@ public class POIDetail extends POIDetail_Base {
 	protected boolean deleteItem()
 	{
 		return false;
+	}
+	
+	/**
+	 * Set by a screen once it saved the shown place; checked when Back is pressed so the caller is
+	 * told an item was saved.
+	 */
+	protected boolean mSave = false;
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		// After a successful save, Back returns RESULT_OK with "save item" true instead of the
+		// default back handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK && mSave == true)
+		{
+			Intent i= new Intent();
+			i.putExtra("save item", true);
+			this.setResult(RESULT_OK,i);
+			finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	protected void SetMiniMap()

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputType;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,11 +27,6 @@ import java.util.ArrayList;
 
 public class POIDetail_MyPoint extends POIDetail 
 {
-	/**
-	 * Set once a modification is written to the database; checked when Back is pressed so the
-	 * caller is told an item was saved.
-	 */
-	private boolean mSave = false;
 	@Override
 	void SetContentData(boolean forceMode) 
 	{
@@ -287,20 +281,4 @@ public class POIDetail_MyPoint extends POIDetail
 		}
 	
 	}
-	
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event)
-	{
-    	// After any successful save, Back returns RESULT_OK with "save item" true instead of the
-    	// default back handling.
-    	if (keyCode == KeyEvent.KEYCODE_BACK && mSave == true)
-    	{
-    		Intent i= new Intent();
-    		i.putExtra("save item", true);
-    		this.setResult(RESULT_OK,i);
-    		finish();
-    		return true;
-    	}
-        return super.onKeyDown(keyCode, event);
-    }
 }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
@@ -20,12 +19,6 @@ import com.telneren.gis.apollo.activity.search.item.RecentDBAdapter;
 public class POIDetail_Recent extends POIDetail 
 {
 	private static final int REQUEST_SAVE_MYPOINT = 2;
-	
-	/**
-	 * Set once the place was saved as My Point; checked when Back is pressed so the caller is
-	 * told an item was saved.
-	 */
-	private boolean mSave = false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -91,21 +84,5 @@ public class POIDetail_Recent extends POIDetail
 		if (nRequestCode == REQUEST_SAVE_MYPOINT && ApolloUtil.IS_SAVE_MYPOINT)
 			mSave = true;
 		super.onActivityResult(nRequestCode, nResultCode, intent);
-	}
-	
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event)
-	{
-		// After a successful save, Back returns RESULT_OK with "save item" true instead of the
-		// default back handling.
-		if (keyCode == KeyEvent.KEYCODE_BACK && mSave == true)
-		{
-			Intent i= new Intent();
-			i.putExtra("save item", true);
-			this.setResult(RESULT_OK,i);
-			finish();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 }
