@@ -32,7 +32,7 @@ public class OnlineContentLinkByIdTest {
 	@Test
 	public void placeByIdIsLookedUpAndOpened() throws Exception {
 		StandIns.start();
-		SearchList_OnlineContent content = follow("HoodDude://POIDetail?Lat=&Lon=&ID=EV1001&Client=Event&Name=Red%20Cross%20Fair&TelNum=021234567");
+		SearchList_OnlineContent content = follow("hooddude://POIDetail?Lat=&Lon=&ID=EV1001&Client=Event&Name=Red%20Cross%20Fair&TelNum=021234567");
 
 		// the weather answer starts the detail, then finishes the screen, on the connection's thread
 		RunningApp.await("the place", () -> shadowOf(content).peekNextStartedActivity() != null && content.isFinishing());
@@ -48,7 +48,7 @@ public class OnlineContentLinkByIdTest {
 	@Test
 	public void unreachableProxyIsReported() throws Exception {
 		StandIns.stop();
-		SearchList_OnlineContent content = follow("HoodDude://POIDetail?Lat=&Lon=&ID=EV1001&Client=Event&Name=Red%20Cross%20Fair");
+		SearchList_OnlineContent content = follow("hooddude://POIDetail?Lat=&Lon=&ID=EV1001&Client=Event&Name=Red%20Cross%20Fair");
 		String message = AppScreens.text(content, "g_msg_msg_wat");
 		RunningApp.await("the error", () -> AppScreens.dialogText(content).contains(message));
 	}
