@@ -122,6 +122,8 @@ public class AISXMLParser {
 			ApolloUtil.errorLog(TAG, e.toString());
 		} catch (SAXException e) {
 			ApolloUtil.errorLog(TAG, e.toString());
+		} catch (NumberFormatException e) {
+			ApolloUtil.errorLog(TAG, e.toString());
 		}
 
 		return mListItem;
@@ -210,7 +212,7 @@ public class AISXMLParser {
 				poiItem.setAisID(ApolloUtil.xmlSpecChar(sb.toString()));
 			} else if (localName.equalsIgnoreCase("Lat")) {
 				// A Lat or Lon that is empty or not numeric makes parseDouble throw
-				// NumberFormatException, which the catch blocks in setSAXData do not handle.
+				// NumberFormatException, which setSAXData catches and logs.
 				poiItem.setLat(ApolloUtil.DegreeToLL(Double.parseDouble(sb
 						.toString())));
 			} else if (localName.equalsIgnoreCase("Lon")) {
