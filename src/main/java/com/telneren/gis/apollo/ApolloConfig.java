@@ -89,6 +89,9 @@ public class ApolloConfig {
     	
     	ArrayList<ArrayList<TMRPMapPos>> pList = new ArrayList<ArrayList<TMRPMapPos>>();
     	 	
+    	if(viaPos.length() == 0)
+    		return pList;
+    	
     	String[] viaSegArr = viaPos.split(";");
     	String[] viaArr = null;
     	
@@ -114,6 +117,9 @@ public class ApolloConfig {
     	
     	ArrayList<TMRPMapPos> pList = new ArrayList<TMRPMapPos>();
     	 	
+    	if(destpos.length() == 0)
+    		return pList;
+    	
     	String[] destArr = destpos.split(";");
     	for(int i = 0; i<destArr.length;i++){
     		String[] pArr = destArr[i].split("/");
