@@ -29,8 +29,8 @@ public class ApolloString {
 			&& ApolloUtil.isFileExists(PATH+"/AISGUIDE/db/Thailand/SRData/SRXD_POIIX_ROADSOI.SPDTH");
 	}
 	/**
-	 * A writable "Android" directory counts as the user data root only if its path also holds DCIM
-	 * or Pictures.
+	 * A writable "Android" directory counts as the user data root only if its volume, the path
+	 * given here, also holds DCIM or Pictures.
 	 */
 	private static boolean checkUserPath(final String PATH) {
 		return ApolloUtil.isDirExists(PATH+"/DCIM") 
@@ -190,7 +190,7 @@ public class ApolloString {
     		    							// so the last writable candidate holding DCIM or
     		    							// Pictures wins; if none matches, the user data root
     		    							// keeps its earlier value, which is null on first run.
-    		    							if(checkUserPath(userRootPath)) USERDATA.setRootPath(userRootPath);
+    		    							if(checkUserPath(f.getAbsolutePath())) USERDATA.setRootPath(userRootPath);
     		    						}
     		    					}
     							}
@@ -198,7 +198,7 @@ public class ApolloString {
     							userRootPath = String.format(
     		    						"%s/Android",  sub.getAbsolutePath());
     		    				if(ApolloUtil.isFileCanWrite(userRootPath)) {
-    		    					if(checkUserPath(userRootPath)) USERDATA.setRootPath(userRootPath);
+    		    					if(checkUserPath(sub.getAbsolutePath())) USERDATA.setRootPath(userRootPath);
     		    				}
     						}
     					}
