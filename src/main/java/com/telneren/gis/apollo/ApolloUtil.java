@@ -320,11 +320,12 @@ public class ApolloUtil
 		// match throws IllegalArgumentException instead of returning a value.
 		String exp = "(-)?[0-6][0-9]\"[0-6][0-9]'[0-6][0-9](.[0-9]{1,5})?";
 		if (hmsTxt.matches(exp)) {
-			String tmp[] = hmsTxt.split("[\"']");
-			// Every field is parsed from tmp[0], so degrees, minutes, seconds and fraction all
-			// take the degree value, and hmsToDegree(d,h,m,s) then adds them as if they were
-			// separate parts.
-			return hmsToDegree(Integer.parseInt(tmp[0]), Integer.parseInt(tmp[0]), Integer.parseInt(tmp[0]), Integer.parseInt(tmp[0]));
+			String tmp[] = hmsTxt.replace("-", "").split("[\"']");
+			// tmp[0] holds degrees, tmp[1] minutes, and tmp[2] seconds with any fraction after
+			// its third character. The sign is applied to the whole value at the end.
+			String sec = tmp[2].substring(0, 2) + (tmp[2].length() > 2 ? "." + tmp[2].substring(3) : "");
+			double deg = hmsToDegree(Integer.parseInt(tmp[0]), Integer.parseInt(tmp[1]), 0, 0) + Double.parseDouble(sec) / 3600d;
+			return hmsTxt.startsWith("-") ? -deg : deg;
 		}
 		
 		throw new IllegalArgumentException();
