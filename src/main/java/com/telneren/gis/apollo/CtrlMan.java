@@ -134,9 +134,9 @@ public class CtrlMan {
 
             try
             {
-                // The result is not checked for null here, unlike in initRGMan.
+                // The result is checked for null here, as in initRGMan.
                 RPMan.RPFMMInfo _info = GetRouteMan().getRPFMMInfo();
-                if(!mRGMan.setMMRegionInfo(_info.lfh_ptr, _info.lfh_size)){
+                if(_info != null && !mRGMan.setMMRegionInfo(_info.lfh_ptr, _info.lfh_size)){
                     ApolloUtil.errorLog(this.getClass().getSimpleName(), "RGMan can't load DB. Please, check RP Data.");
                 }
             }

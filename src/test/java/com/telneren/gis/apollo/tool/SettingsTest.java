@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.R;
+import com.telneren.gis.apollo.RunningApp;
+import com.telneren.gis.apollo.activity.MainMenu;
 import com.telneren.gis.apollo.activity.TalMap;
 import com.telneren.gis.apollo.activity.tool.setting.SettingList;
 import com.telneren.gis.apollo.activity.tool.setting.Settings;
@@ -24,8 +26,10 @@ public class SettingsTest {
 
 	@Test
 	public void languageChosenIsReadBackOnNextStart() throws Exception {
-		AppScreens.placeMapData();
-		AppScreens.grantPermissions();
+		// the map is open behind the settings, so a new language also reloads guidance's map matching
+		MainMenu menu = RunningApp.start().get();
+		menu.findViewById(R.id.imbMap).performClick();
+		AppScreens.startNext(menu, TalMap.class);
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
 		assertEquals(settings.getString(R.string.setting_display_th), AppScreens.rows(settings, R.id.lvSettingList).get(0));
 
