@@ -111,8 +111,9 @@ public abstract class ExMemSQLiteOpenHelper {
 				String path =null;
 
 				// isData is a one-shot flag set by getReadableDatabase(boolean). It is cleared
-				// after one use so later calls go back to the user-data root.
-				if(isData){
+				// after one use so later calls go back to the user-data root, unless this helper
+				// is for map data.
+				if(isData || mIsMapData){
 					path = ApolloString.getRootPath() + mPath + File.separator + mName;
 					isData=false;
 				}else {
@@ -170,6 +171,7 @@ public abstract class ExMemSQLiteOpenHelper {
 
 			try {
 				mIsInitializing = true;
+				db = null;
 				db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 
 				int version = db.getVersion();
