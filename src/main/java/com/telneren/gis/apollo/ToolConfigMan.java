@@ -190,10 +190,10 @@ public class ToolConfigMan
 	}
 	
 	/**
-	 * Compares the argument with the language setting, not with the display field.
+	 * Compares the argument with the display field.
 	 */
 	public boolean isEqualDisplay(int display) {
-		return (display == mLanguage.language);
+		return (display == mDisplay.display);
 	}
 	
 	public boolean isEngLang() {
