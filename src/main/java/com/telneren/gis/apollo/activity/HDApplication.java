@@ -11,7 +11,7 @@ import java.util.Date;
 public class HDApplication extends Application
 {
 	/**
-	 * Holds the handler that was installed before this one, but the new handler never calls it.
+	 * Holds the handler that was installed before this one; the new handler passes the exception on to it.
 	 */
 	Thread.UncaughtExceptionHandler exceptionHandler = null;
 
@@ -37,6 +37,10 @@ public class HDApplication extends Application
 				catch(Exception p_exception)
 				{
 					p_exception.printStackTrace();
+				}
+				if (exceptionHandler != null)
+				{
+					exceptionHandler.uncaughtException(thread, ex);
 				}
 			}
 		});
