@@ -19,6 +19,7 @@ import com.telneren.gis.apollo.dialog.EventDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
@@ -34,7 +35,8 @@ public class EventPopupTest {
 	@Test
 	public void newEventsAreStoredAndShownUntilSeen() throws Exception {
 		StandIns.start();
-		MainMenu menu = RunningApp.start().get();
+		ActivityController<MainMenu> started = RunningApp.start();
+		MainMenu menu = started.get();
 		// no speech engine here: the user declines its download, and the event service is asked
 		RunningApp.dialog(menu, "al_tts_notsupport").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		RunningApp.await("the event popup", () -> ShadowDialog.getLatestDialog() instanceof EventDialog);
@@ -58,6 +60,11 @@ public class EventPopupTest {
 		assertEquals("415 http://register.example/recommendservice/EventImage/415.png 1 1\n"
 				+ "416 http://register.example/recommendservice/EventImage/416.png 1 1\n", events(menu));
 		AppScreens.sent(menu, SearchList_OnlineContent.class);
+
+		// the menu is rebuilt after a configuration change, and the seen events stay closed
+		started.recreate();
+		AppScreens.idle();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof EventDialog && ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static String events(MainMenu menu) {

@@ -1057,7 +1057,6 @@ public class MainMenu extends OptionMenuActivity implements ITTSInit, IEventServ
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
                 intent.setAction("com.android.settings.TTS_SETTINGS");
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityForResult(intent, 80000);
             }
         });
@@ -1759,7 +1758,12 @@ public class MainMenu extends OptionMenuActivity implements ITTSInit, IEventServ
     protected void eventDialogRestoreInstanceState(Bundle savedInstanceState) {
         Bundle dialogState = savedInstanceState.getBundle("EVENT_DIALOG");
         if (dialogState != null) {
-            dialogToSave.onRestoreInstanceState(dialogState);
+            if (dialogToSave == null) {
+                showEventDialog();
+            }
+            if (dialogToSave != null) {
+                dialogToSave.onRestoreInstanceState(dialogState);
+            }
         }
     }
 
