@@ -113,18 +113,22 @@ public class PermissionRequestActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Checks whether the system will no longer show the request dialog for the first given permission.<br><br>
+	 * Checks whether the system will no longer show the request dialog for any denied given permission.<br><br>
 	 * @param context activity used to ask for the rationale
 	 * @param permissions requested permissions
-	 * @return True, if the first permission may not be asked again (Android M or later only)
+	 * @return True, if any denied permission may not be asked again (Android M or later only)
 	 */
 	public static boolean arePermissionsBlockedFromAsking(Activity context, String...permissions) {
 		// Runtime permissions and shouldShowRequestPermissionRationale exist only from Android M;
 		// older versions always report false.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null && permissions.length > 0){
-			// Only the first permission is tested, so a later blocked permission alone does not
-			// lead to the settings dialog.
-			return !context.shouldShowRequestPermissionRationale(permissions[0]);
+			// Every denied permission is tested, so any blocked one leads to the settings dialog.
+			for (String permission : permissions) {
+				if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED
+						&& !context.shouldShowRequestPermissionRationale(permission)) {
+					return true;
+				}
+			}
 		}
 		return false;
 	}
@@ -139,8 +143,10 @@ public class PermissionRequestActivity extends AppCompatActivity {
 	 * @return True, if every result is granted
      */
 	private boolean arePermissionsGranted(int[] grantResults){
-		// An empty result array returns true, which sends a cancelled request straight on to
-		// MainMenu.
+		// An empty result array means the request was cancelled, so it counts as not granted.
+		if(grantResults == null || grantResults.length == 0){
+			return false;
+		}
 		for(int i = 0 ; i < grantResults.length ; i++){
 			if(grantResults[i] != PackageManager.PERMISSION_GRANTED){
 				return false;
