@@ -439,10 +439,11 @@ public class TalMap extends OptionMenuActivity
 		ApolloUtil.textlog("Map Activity is created...");
 		
 		VehicleSearchRetainInfo info =(VehicleSearchRetainInfo)getLastNonConfigurationInstance();
-		if (null != info && null != talMapView) {
+		if (null != info && null != TalMapViewApollo.mVehicleDialog) {
 			TalMapViewApollo.mVehicleDialog.poiMan = info.mPOIMan;
 			TalMapViewApollo.mVehicleDialog.lastIndex = info.mLastIndex;
-			TalMapViewApollo.mVehicleDialog.listItem = info.mListItem;
+			if (null != info.mListItem)
+				TalMapViewApollo.mVehicleDialog.listItem = info.mListItem;
 		}
 		
 		int nActivityType = getIntent().getIntExtra("IntentExtraString_CalledFromActivity", -1);
@@ -582,6 +583,7 @@ public class TalMap extends OptionMenuActivity
 		// The receiver was registered in onCreate and must be unregistered before the activity
 		// goes away.
 		unregisterReceiver(mReceiver);
+		mTelMan.listen(mCallListener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	@Override
