@@ -3,6 +3,7 @@ package com.telneren.gis.apollo.activity;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -78,6 +79,7 @@ public class WongnaiActivity extends EkActivity {
             lon = ApolloUtil.LLToDegree(GPSLastCoordInfo.getInstance().getLon());
             lat = ApolloUtil.LLToDegree(GPSLastCoordInfo.getInstance().getLat());
             getWongnaiNearBy();
+            new Handler().post(new Runnable() {public void run() {Looper.myLooper().quit();}});
             Looper.loop();}}.start();
     }
 
@@ -126,6 +128,8 @@ public class WongnaiActivity extends EkActivity {
                                     rvAdapter.notifyDataSetChanged();
                                 } catch (JsonSyntaxException re) {
                                     cot.setVisibility(View.VISIBLE);
+                                    isLoading = false;
+                                    prg.dismiss();
                                     re.printStackTrace();
                                 }
                             }
@@ -151,9 +155,14 @@ public class WongnaiActivity extends EkActivity {
                 .setCallBack(new ConnectServer.CallBack() {
                     @Override
                     public void onFailure(String Message) {
-                        rvSrcItem.remove(rvSrcItem.size() - 1);
-                        rvAdapter.notifyItemRemoved(rvSrcItem.size());
-                        isLoading = false;
+                        WongnaiActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                rvSrcItem.remove(rvSrcItem.size() - 1);
+                                rvAdapter.notifyItemRemoved(rvSrcItem.size());
+                                isLoading = false;
+                            }
+                        });
                     }
 
                     @Override
@@ -176,6 +185,7 @@ public class WongnaiActivity extends EkActivity {
                                     isLoading = false;
                                     rvAdapter.notifyDataSetChanged();
                                 } catch (JsonSyntaxException re) {
+                                    isLoading = false;
                                     re.printStackTrace();
                                 }
                             }
