@@ -49,8 +49,8 @@ public class AdminList_Prov extends BaseAdminList implements IAsyncSearchRunnabl
 		list.setAdapter(mListAdapter);
 		list.setOnItemClickListener(mItemClickLisener);
 		
-		// With no valid manager instance, the search runs through AsyncSearchTask, and the adapter
-		// is told about the new items only in onAfterAsyncSearch.
+		// With no valid manager instance, the manager is prepared through AsyncSearchTask, and the list
+		// is filled and the adapter told about the new items only in onAfterAsyncSearch.
 		if( SRPAdminMan.isValidInstance() ){
 			SearchAdmin();
 		}else{
@@ -62,15 +62,16 @@ public class AdminList_Prov extends BaseAdminList implements IAsyncSearchRunnabl
 
 	@Override
 	public void onAfterAsyncSearch() {
-		// Needed because the list was filled in the background after the adapter was attached.
+		// The list is filled here, on the UI thread, after the adapter was attached.
+		SearchAdmin();
 		mListAdapter.notifyDataSetChanged();
 	}
 
 
 	@Override
 	public void onAsyncSearchInBackground() {
-		// Runs off the UI thread, so it must not touch views; it only fills mItemList.
-		SearchAdmin();
+		// Runs off the UI thread, so it must not touch views or mItemList; it only prepares the manager.
+		SRPAdminMan.getInstance();
 	}
 
 	
