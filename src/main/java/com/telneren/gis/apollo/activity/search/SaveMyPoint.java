@@ -170,7 +170,7 @@ public class SaveMyPoint extends BaseSearchActivity
 
 				// Only the telephone row's icon is clickable. The click listener is set only here,
 				// so the other rows clear clickability explicitly.
-				if(dlman.GetRString(getApplicationContext(), "savemypoint_list_tel") == rowItem.mLabel)
+				if(dlman.GetRString(getApplicationContext(), "savemypoint_list_tel").equals(rowItem.mLabel))
 				{
 					wrapper.getImgIcon().setClickable(true);
 					wrapper.getImgIcon().setOnClickListener(new View.OnClickListener()
@@ -202,7 +202,7 @@ public class SaveMyPoint extends BaseSearchActivity
 				{
 					public void onClick(View v)
 					{
-							if(rowItem.mLabel == dlman.GetRString(mContext, "savemypoint_list_mypointtype"))
+							if(rowItem.mLabel.equals(dlman.GetRString(mContext, "savemypoint_list_mypointtype")))
 							{
 								aDlg2 =  new AlertDialog.Builder(SaveMyPoint.this);
 								
@@ -258,7 +258,7 @@ public class SaveMyPoint extends BaseSearchActivity
 								dlman.SetTypeFace(editContents2, 0);
 								editContents2.selectAll();
 								
-								if(dlman.GetRString(getApplicationContext(), "savemypoint_list_tel") == rowItem.mLabel)
+								if(dlman.GetRString(getApplicationContext(), "savemypoint_list_tel").equals(rowItem.mLabel))
 								{
 									// The telephone row opens a phone keypad.
 									editContents2.setInputType(InputType.TYPE_CLASS_PHONE );
@@ -403,7 +403,8 @@ public class SaveMyPoint extends BaseSearchActivity
 			editContents.selectAll();
 		}
 		
-		if (aDlg2 != null) 
+		// The type dialog also sets aDlg2 but has no edit field.
+		if (aDlg2 != null && editContents2 != null) 
 		{
 			editContents2.setText(mContent2);
 			dlman.SetTypeFace(editContents2, 0);
@@ -430,8 +431,9 @@ public class SaveMyPoint extends BaseSearchActivity
 		{
 			listItem.clear();
 		}
-		// The point type is derived again from the Apollo code on every call.
-		mPOIItem.setMypointtype(ApolloCode.GetMyPointType(mPOIItem.getApolloCode()));
+		// The point type is derived from the Apollo code on the first call only.
+		if(bFirst)
+			mPOIItem.setMypointtype(ApolloCode.GetMyPointType(mPOIItem.getApolloCode()));
 
 		listItem.add(new RowItem(dlman.GetRString(this, "savemypoint_list_name"), mPOIItem.name, 
 				ApolloCode.GetIcon(mPOIItem.apolloCode), R.drawable.btn_edit));

@@ -57,15 +57,20 @@ final class MyPlaces {
 
 	/** The type row's edit button, then the type at that position in DialogDudeType's list, then Save and OK. */
 	static void saveAsType(SaveMyPoint screen, int position) {
+		pickType(screen, position);
+		screen.findViewById(R.id.btn_save).performClick();
+		AppScreens.idle();
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** The name dialog kept, then the type row's edit button and the type at that position. */
+	static void pickType(SaveMyPoint screen, int position) {
 		AppScreens.press(DialogInterface.BUTTON_NEGATIVE); // the name dialog: keep the name
 		ListView rows = screen.findViewById(R.id.savemypointlist);
 		rows.getAdapter().getView(4, null, rows).findViewById(R.id.img_edit).performClick();
 		AppScreens.idle();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(position);
 		AppScreens.idle();
-		screen.findViewById(R.id.btn_save).performClick();
-		AppScreens.idle();
-		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 	}
 
 	/** Waits for a DB list screen's load (a background task) and returns the names it shows. */

@@ -49,9 +49,14 @@ public class SaveMyPointTest {
 		assertTrue(offered, offered.matches("\\d{14}"));
 		AppScreens.press(BUTTON_POSITIVE);
 
-		// home: type picked in the type dialog, saved with the Save key and its confirm
+		// home: type picked in the type dialog, kept when the device turns, saved with the Save key
+		// and its confirm
 		SaveMyPoint home = MyPlaces.openSave(MyPlaces.result("My house", 36200000, 4970000, -1));
-		MyPlaces.saveAsType(home, 1);
+		MyPlaces.pickType(home, 1);
+		home.onConfigurationChanged(home.getResources().getConfiguration());
+		home.findViewById(R.id.btn_save).performClick();
+		AppScreens.idle();
+		AppScreens.press(BUTTON_POSITIVE);
 		assertTrue(home.isFinishing());
 
 		assertEquals(Arrays.asList("Central World|36196642|4962124|3", offered + "|36180000|4950000|0",
