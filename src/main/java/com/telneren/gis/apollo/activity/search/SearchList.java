@@ -376,6 +376,17 @@ public abstract class SearchList extends GPSBasedSearchActivity {
                     wrapper.GetTxtName().setHeight(75);
                     wrapper.GetTxtName().setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                     wrapper.GetTxtName().setGravity(Gravity.CENTER);
+                } else if (wrapper.GetTxtAddr().getVisibility() == View.GONE) {
+                    // A recycled not-found row is restored to the normal styling. Single-line mode
+                    // also resets the fixed height to one line.
+                    wrapper.GetTxtAddr().setVisibility(View.VISIBLE);
+                    wrapper.GetTxtName().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                    wrapper.GetTxtName().setGravity(Gravity.NO_GRAVITY);
+                    wrapper.GetTxtName().setSingleLine(true);
+                    wrapper.GetTxtName().setEllipsize(TextUtils.TruncateAt.END);
+                    ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) wrapper.GetTxtName().getLayoutParams();
+                    param.leftMargin = 13;
+                    wrapper.GetTxtName().setLayoutParams(param);
                 }
 
                 // Without the direction block, the caption is widened by 1 plus 70 to take the
