@@ -692,10 +692,9 @@ public abstract class SearchList extends GPSBasedSearchActivity {
             mInitFilterList = mSearchRetainInfo.mInitFilterList;
         }
 
+        mListRoadSoi = new ArrayList<POIItem>();
         if (mListItem == null) {
             mListItem = new ArrayList<POIItem>();
-            // The road list is only created on a fresh start.
-            mListRoadSoi = new ArrayList<POIItem>();
             mbFirstCreate = true;
         }
 

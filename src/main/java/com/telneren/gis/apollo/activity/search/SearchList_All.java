@@ -374,6 +374,9 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 	
 	private class NextPageSearchTask extends AsyncTask<Integer, Integer, Integer>
 	{
+		// Size of mListRoadSoi before this page; entries from this index on are new.
+		private int mRoadSoiStart = 0;
+
 		@Override
 		protected Integer doInBackground(Integer... params) 
 		{
@@ -397,6 +400,10 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 		{
 			if (result.intValue() == 1)
 			{
+				if (mListRoadSoi.size() > mRoadSoiStart)
+				{
+					mListItem.addAll(mListRoadSoi.subList(mRoadSoiStart, mListRoadSoi.size()));
+				}
 				mListAdapter.notifyDataSetChanged();
 				iUpdate = 0;
 			}
@@ -408,6 +415,7 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
+			mRoadSoiStart = mListRoadSoi.size();
 		}
 
 		@Override
@@ -499,8 +507,8 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 	@Override
 	public void onDestroy() 
 	{
-		// Background tasks are cancelled before mPOIMan is destroyed, so they stop using it once
-		// it is gone.
+		// Background tasks are cancelled, and mPOIMan is destroyed under the same lock as Search,
+		// so a running search ends after its current round and later ones return at once.
 		if (mFirstSearchTask != null && !mFirstSearchTask.isStatusFinished())
 		{
 			mFirstSearchTask.cancel();
@@ -515,8 +523,12 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 		
 		if (mPOIMan != null)
 		{
-			mPOIMan.Destroy();
-			mPOIMan = null;
+			mLastSearched = true;
+			synchronized (this)
+			{
+				mPOIMan.Destroy();
+				mPOIMan = null;
+			}
 		}
 		
 		super.onDestroy();
@@ -627,7 +639,7 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 	
 	
 
-	public void onAsyncSearchInBackground()
+	public synchronized void onAsyncSearchInBackground()
 	{
 		if( !mIsDBLoaded )
 			mIsDBLoaded = LoadDB();
