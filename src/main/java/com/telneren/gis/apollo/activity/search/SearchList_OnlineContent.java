@@ -8,7 +8,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -314,10 +313,9 @@ public class SearchList_OnlineContent extends OptionMenuActivity implements Sync
 	}
 
 	public void getLocation() {
-		new Thread() {
+		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Looper.prepare();
 				sProgress = ProgressDialogConfig.show(
 						SearchList_OnlineContent.this,
 						getString(R.string.fetching_location), true,
@@ -363,9 +361,8 @@ public class SearchList_OnlineContent extends OptionMenuActivity implements Sync
 					dlMan.SetButtonTypeFace(aDlg.getButton(DialogInterface.BUTTON_POSITIVE),0);
 					dlMan.SetButtonTypeFace(aDlg.getButton(DialogInterface.BUTTON_NEGATIVE),0);
 				}
-				Looper.loop();
 			}
-		}.start();
+		});
 	}
 
 	@Override
