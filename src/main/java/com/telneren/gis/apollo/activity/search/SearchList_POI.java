@@ -221,8 +221,10 @@ public abstract class SearchList_POI extends SearchList implements IAsyncSearchR
 	@Override
 	public void onAsyncSearchInBackground() {
 		// The DB is loaded once per instance on the background thread, before the first search.
-		if (!mIsDBLoaded) {
-			mIsDBLoaded = LoadDB();
+		synchronized (this) {
+			if (!mIsDBLoaded) {
+				mIsDBLoaded = LoadDB();
+			}
 		}
 		Search(mSearchPOIInfo.getSearchStr());
 	}
@@ -265,9 +267,13 @@ public abstract class SearchList_POI extends SearchList implements IAsyncSearchR
 		}
 		// mPOIMan is null here when onRetainNonConfigurationInstance handed it over, so a retained
 		// manager is not destroyed.
-		if (mPOIMan != null) {
-			mPOIMan.Destroy();
-			mPOIMan = null;
+		synchronized (this) {
+			// Waits for a running Search and stops any later page from touching the manager.
+			mLastSearched = true;
+			if (mPOIMan != null) {
+				mPOIMan.Destroy();
+				mPOIMan = null;
+			}
 		}
 		super.onDestroy();
 	}
