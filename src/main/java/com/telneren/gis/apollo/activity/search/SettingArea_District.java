@@ -85,12 +85,15 @@ public class SettingArea_District extends BaseAdminList implements IAsyncSearchR
 
 	@Override
 	public void onAfterAsyncSearch() {
+		searchAdminName();
 		mListAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onAsyncSearchInBackground() {
-		searchAdminName();
+		// Runs off the UI thread, so it only prepares the manager; the item list is filled on the
+		// UI thread in onAfterAsyncSearch.
+		SRPAdminMan.getInstance();
 	}
 
 	@Override
@@ -112,7 +115,7 @@ public class SettingArea_District extends BaseAdminList implements IAsyncSearchR
 		setListView();
 
 		// With a valid admin manager the search runs at once on the UI thread; otherwise it runs
-		// in an AsyncSearchTask that refreshes the adapter when done.
+		// on the UI thread after an AsyncSearchTask completes, which then refreshes the adapter.
 		if(SRPAdminMan.isValidInstance())
 			searchAdminName();
 		else
