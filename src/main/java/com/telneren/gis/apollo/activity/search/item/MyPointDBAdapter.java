@@ -74,10 +74,10 @@ public class MyPointDBAdapter extends SearchDBAdapter
         sb.append("</Point>").append("\n");
 
         sb = FillTabKey(sb, 2);
-        sb.append("<name>").append(ApolloUtil.chkDecryption(cur.getString(7))).append("</name>").append("\n");
+        sb.append("<name>").append(escapeXml(ApolloUtil.chkDecryption(cur.getString(7)))).append("</name>").append("\n");
 
         sb = FillTabKey(sb, 2);
-        sb.append("<phoneNumber>").append(ApolloUtil.chkDecryption(cur.getString(6))).append("</phoneNumber>").append("\n");
+        sb.append("<phoneNumber>").append(escapeXml(ApolloUtil.chkDecryption(cur.getString(6)))).append("</phoneNumber>").append("\n");
 
         //ExtendedData
         sb = FillTabKey(sb, 2);
@@ -100,13 +100,13 @@ public class MyPointDBAdapter extends SearchDBAdapter
                 case 5:
                 case 12:
                     sb.append("<value>");
-                    sb.append(ApolloUtil.chkDecryption(cur.getString(idx_columns[i])));
+                    sb.append(escapeXml(ApolloUtil.chkDecryption(cur.getString(idx_columns[i]))));
                     break;
                 default:
                     if (ApolloUtil.chkDecryption(cur.getString(idx_columns[i])) != null && !"".equals(ApolloUtil.chkDecryption(cur.getString(idx_columns[i]))))
                     {
                         sb.append("<value>");
-                        sb.append(ApolloUtil.chkDecryption(cur.getString(idx_columns[i])));
+                        sb.append(escapeXml(ApolloUtil.chkDecryption(cur.getString(idx_columns[i]))));
                     } else
                     {
                         sb.append("<value>");
@@ -129,6 +129,13 @@ public class MyPointDBAdapter extends SearchDBAdapter
         sb.append("</ExtendedData>");
 
         return sb;
+    }
+
+    private static String escapeXml(String s)
+    {
+        if (s == null)
+            return null;
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
@@ -270,9 +277,8 @@ public class MyPointDBAdapter extends SearchDBAdapter
                                         poiItem.savedate = tmp;
                                     else if (idx_value == 7)
                                         poiItem.mypointtype = Integer.parseInt(tmp);
-
-                                    idx_value++;
                                 }
+                                idx_value++;
                             }
                             break;
                     }
@@ -295,6 +301,7 @@ public class MyPointDBAdapter extends SearchDBAdapter
                 }
             } catch (Exception e) {
                 ApolloUtil.errorLog("APOLL",e.getMessage());
+                return false;
             }
 
             return true;
