@@ -453,26 +453,33 @@ public class MapUpdate extends EkActivity {
 						}
 
 						InputStream inStr = new FileInputStream(srcFile);
-						OutputStream outStr = new FileOutputStream(dstFile);
+						OutputStream outStr = null;
+						try {
+							outStr = new FileOutputStream(dstFile);
+							CountingOutputStream outFSize = new CountingOutputStream(outStr);
 
-						byte[] buffer = new byte[256 * 512];
-						int len;
-						while ((len = inStr.read(buffer)) > 0) {
-							mUpdateHandler.obtainMessage(1, 0, 0, len).sendToTarget();
-							outStr.write(buffer, 0, len);
-							mCRC.update(buffer, 0, len);
-						}
-
-						CountingOutputStream outFSize = new CountingOutputStream(outStr);
-						outFSize.getByteCount();
-
-						if (tmSU.GetBinSize(i) == new CountingOutputStream(outStr).getByteCount()) {
-							if (tmSU.GetCRC(i) == mCRC.getValue()) {
-								inStr.close();
-								outStr.close();
-								indCRC = 1;
-								continue;
+							byte[] buffer = new byte[256 * 512];
+							int len;
+							while ((len = inStr.read(buffer)) > 0) {
+								mUpdateHandler.obtainMessage(1, 0, 0, len).sendToTarget();
+								outFSize.write(buffer, 0, len);
+								mCRC.update(buffer, 0, len);
 							}
+
+							outFSize.getByteCount();
+
+							if (tmSU.GetBinSize(i) == outFSize.getByteCount()) {
+								if (tmSU.GetCRC(i) == mCRC.getValue()) {
+									inStr.close();
+									outStr.close();
+									indCRC = 1;
+									continue;
+								}
+							}
+						} finally {
+							inStr.close();
+							if (outStr != null)
+								outStr.close();
 						}
 
 						// Size or CRC mismatch: copy the same file once more
@@ -482,6 +489,8 @@ public class MapUpdate extends EkActivity {
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						mUpdateHandler.obtainMessage(-302, 0, 0, null).sendToTarget();
+						return;
 					}
 				}
 
