@@ -73,12 +73,14 @@ public class SettingGPSTest {
 		assertEquals("7", AppScreens.shown(gps, R.id.txt_gpsaccuracy));
 		assertEquals("1", AppScreens.shown(gps, R.id.txt_gpssate_use));
 		assertEquals("3", AppScreens.shown(gps, R.id.txt_gpssate_show));
-		// the sky plot, north up: satellite 3 (azimuth 0, elevation 90, the only one used) is drawn
-		// straight above the centre, its top-left corner at the top of the circle
+		// the sky plot, zenith in the centre: satellite 3 (elevation 90, the only one used) has its
+		// top-left corner at the centre, and the sky just above it stays clear
 		Bitmap plot = ((BitmapDrawable) ((ImageView) gps.findViewById(R.id.gpssetting_earth)).getDrawable()).getBitmap();
 		Bitmap used = BitmapFactory.decodeResource(gps.getResources(), R.drawable.satelliite_use);
-		int centre = plot.getWidth() / 2, top = centre - (plot.getWidth() - 30) / 2;
-		assertEquals(used.getPixel(used.getWidth() / 4, used.getHeight() / 2), plot.getPixel(centre + used.getWidth() / 4, top + used.getHeight() / 2));
+		Bitmap clear = BitmapFactory.decodeResource(gps.getResources(), R.drawable.satellite);
+		int centre = plot.getWidth() / 2, middle = plot.getHeight() / 2, x = centre + used.getWidth() / 4;
+		assertEquals(used.getPixel(used.getWidth() / 4, used.getHeight() / 4), plot.getPixel(x, middle + used.getHeight() / 4));
+		assertEquals(clear.getPixel(x, middle - 1), plot.getPixel(x, middle - 1));
 
 		gps.findViewById(R.id.btn_gps_setting).performClick();
 		assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(gps).getNextStartedActivity().getAction());

@@ -448,10 +448,10 @@ public class SettingGPS extends OptionMenuActivity {
 				// 衛星ステータスから座標を算出
 				if( Bitmap != null ) {
 			   pt.x = ptCenter.x;
-			   // Offset upward from the center by elevation/90 of the radius. With a diameter of
-			   // 300, elevation 45 is 75 px above the center and elevation 90 reaches the rim at
-			   // 150 px.
-			   pt.y = (int)(ptCenter.y - nRadius / 2.0 * (satellite.getElevation() / 90.0));
+			   // Offset upward from the center by (90 - elevation)/90 of the radius. With a diameter
+			   // of 300, elevation 45 is 75 px above the center, elevation 0 reaches the rim at
+			   // 150 px and elevation 90 stays at the center.
+			   pt.y = (int)(ptCenter.y - nRadius / 2.0 * ((90.0 - satellite.getElevation()) / 90.0));
 			    // Turns that point clockwise about the center by the azimuth, so 0 is up (north)
 			    // and 90 is to the right (east).
 			    pt = Rotation( ptCenter, pt, DegToRad( satellite.getAzimuth() ) );
