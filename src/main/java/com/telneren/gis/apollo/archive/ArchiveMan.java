@@ -207,7 +207,7 @@ public class ArchiveMan
 		
 		if (archive_type == 1)
 		{
-			// The stream is never closed on any path, including the read-error return.
+			// The stream is closed on every path once it has been opened.
 			FileInputStream is = null;
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			
@@ -233,6 +233,16 @@ public class ArchiveMan
 			catch (IOException e)
 			{
 				return null;
+			}
+			finally
+			{
+				try
+				{
+					is.close();
+				}
+				catch (IOException e)
+				{
+				}
 			}
 
 			data = new ByteArrayInputStream(buffer.toByteArray());
@@ -292,6 +302,16 @@ public class ArchiveMan
 			catch (IOException e)
 			{
 				return null;
+			}
+			finally
+			{
+				try
+				{
+					is.close();
+				}
+				catch (IOException e)
+				{
+				}
 			}
 
 			data = buffer.toByteArray();
