@@ -58,7 +58,7 @@ public class AuthenWebBundle extends OptionMenuActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
-		if(!mWebView.canGoBackOrForward(-2))
+		if(keyCode == KeyEvent.KEYCODE_BACK && !mWebView.canGoBackOrForward(-2))
 			finish();
 		else if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) 
 		{
