@@ -442,7 +442,7 @@ public class SmartUpdate extends Thread
 	                            // check total
 	                            if( downloader.getTotalReceiveSize() == tmSmartUpdate.GetBinSize(i))
 	                            {
-	                            	if(downloader.getCRC() != tmSmartUpdate.GetCRC(i))
+	                            	if(downloader.getCRC() == tmSmartUpdate.GetCRC(i))
 	                            	{
 	                            		tmSmartUpdate.DecompressFile(tempfile, dstpath);
 	                            		sendEvent(-503, 1);
