@@ -89,7 +89,7 @@ public class CustomAlertDialog extends DialogFragment implements View.OnClickLis
         }
 
         switch (view.getId()) {
-            case R.id.btn_update:
+            case R.id.btnUpdate:
                 onAlertDialogListener.onAlertDialogUpdateClick();
                 break;
             case R.id.btn_skip:
