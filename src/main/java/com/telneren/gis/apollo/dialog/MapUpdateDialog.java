@@ -88,9 +88,9 @@ public class MapUpdateDialog implements View.OnClickListener{
 	 * @return the MapUpdateDialog instance
 	 */
 	public static synchronized MapUpdateDialog getInstance(final Context context) {
-		// The context is stored only when the instance is created. Later calls return the existing
-		// instance and ignore the context passed in.
-		if (mInstance == null) {
+		// The context is stored when the instance is created. A call with a different context
+		// builds a new instance bound to that context.
+		if (mInstance == null || mContext != context) {
 			mContext = context;
 			mInstance = new MapUpdateDialog();
 		}
