@@ -390,9 +390,9 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 					} else {
 						continue;
 					}
-					// Stops once the list holds 20 items; the remaining raw hits of this batch are
+					// Stops once this page holds 20 items; the remaining raw hits of this batch are
 					// dropped, yet lastIndex has already skipped past them.
-					if (listItem.size() >= 20) {
+					if (count + 1 >= 20) {
 						break;
 					}
 
@@ -820,6 +820,9 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 				if (isItemTypeNotFound(position)) {
 					viewHolder.getCategoryIcon().setVisibility(View.VISIBLE);
 					viewHolder.getPlaceAddress().setVisibility(View.GONE);
+				} else {
+					// A recycled not-found row gets its address back.
+					viewHolder.getPlaceAddress().setVisibility(View.VISIBLE);
 				}
 				viewHolder.getDirectionViewGroup().setVisibility(View.GONE);
 
