@@ -49,7 +49,8 @@ public class GPSLogUtil {
 	
 	public void StopGpsLog(){
 		try {
-			// Must follow a successful SaveGpsLog; mOutFile is null before that.
+			// mOutFile is null when SaveGpsLog failed, and then there is nothing to close.
+			if (mOutFile == null) return;
 			mOutFile.close();
 		}
 		catch (IOException e) {
@@ -62,8 +63,9 @@ public class GPSLogUtil {
 		@Override
 		public void onNmeaReceived(long timestamp, String nmeaSentence) {
 			try {
-				// Sentences are written as received; mOutFile must be open before the first one
-				// arrives.
+				// Sentences are written as received; those arriving before the log is open are
+				// dropped.
+				if (mOutFile == null) return;
 				mOutFile.write(nmeaSentence);
 			}
 			catch (IOException e) 

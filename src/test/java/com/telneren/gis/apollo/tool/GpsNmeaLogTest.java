@@ -1,6 +1,7 @@
 package com.telneren.gis.apollo.tool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -43,6 +44,15 @@ public class GpsNmeaLogTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "Apollo/NMEALog/drive.txt").isFile());
 		assertEquals("drive.txt", ShadowToast.getTextOfLatestToast());
 
+		tapSecretSequence(gps);
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Stop", ShadowToast.getTextOfLatestToast());
+
+		// a name the log can't be opened under: nothing is written, and the same taps still stop it
+		tapSecretSequence(gps);
+		((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edit_contents)).setText("missing/drive.txt");
+		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "Apollo/NMEALog/missing").exists());
 		tapSecretSequence(gps);
 		AppScreens.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Stop", ShadowToast.getTextOfLatestToast());
