@@ -117,6 +117,7 @@ public class GPSMan {
     public boolean Create(Activity activity, String provider, int minTime, float minDistance) {
     	if (mManager == null) {
     		mManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+    		mProvider = provider;
     		AddLocationEvent(provider, minTime, minDistance, onLocationListener);
     	}
     	return true;
