@@ -244,7 +244,6 @@ public class IGBaseClass extends EkActivity {
 	private synchronized CBItem getContent(String URL, String TagName, Call mCall, OkHttpClient okHttpclient) {
 		CBItem mResult = new CBItem();
 		Request.Builder request = new Request.Builder()
-				.addHeader("Accept-Encoding", "gzip,deflate")
 				.addHeader("Content-type", "application/json");
 		request = request.url(URL);
 
@@ -425,8 +424,8 @@ public class IGBaseClass extends EkActivity {
 		/**
 		 * Returns null, meaning no filtering, unless one of these holds: the text equals
 		 * SHOWALLLIST (ignoring case), it contains SEARCH, or it is longer than 1 character in REC
-		 * status or longer than 99 in FAV status. A non-null return is always the shared
-		 * suggestions list, which is cleared and refilled on each call.
+		 * status or longer than 99 in FAV status. A non-null return is a new suggestions list,
+		 * filled on each call.
 		 */
 		public ArrayList<TagNameRowItem> preFilter(CharSequence constraint){
 			if (constraint != null) {
@@ -437,6 +436,7 @@ public class IGBaseClass extends EkActivity {
 					// The clone is shallow, so setting img below changes the same row objects held
 					// in arSrcAll.
 					ArrayList<TagNameRowItem> mCloneAll =(ArrayList<TagNameRowItem>) arSrcAll.clone();
+					ArrayList<TagNameRowItem> suggestions = new ArrayList<TagNameRowItem>();
 					if (constraint.toString().equalsIgnoreCase(SHOWALLLIST)) {
 						isSearching = false;
 						suggestions.clear();
