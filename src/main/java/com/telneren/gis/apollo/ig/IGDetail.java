@@ -94,11 +94,12 @@ public class IGDetail extends IGBaseClass {
         if(address.length() != 0) {
 
             // The comma-separated parts are shown in reverse order using only the first three,
-            // e.g. "a, b, c, d" gives "c b a".
+            // e.g. "a, b, c, d" gives "c b a". With fewer than three parts the address is shown as is.
             String[]split = address.split(",");
 
-            address = String.format("%s %s %s"
-                    ,split[2].trim() ,split[1].trim(),split[0].trim());
+            if(split.length >= 3)
+                address = String.format("%s %s %s"
+                        ,split[2].trim() ,split[1].trim(),split[0].trim());
             findViewById(R.id.rllAddContent).setVisibility(View.VISIBLE);
             txvAddress.setText(address);
 
