@@ -141,6 +141,7 @@ public class IGMainMenu extends IGBaseClass {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                StopProgressDialog();
             }
         }
 
@@ -200,6 +201,7 @@ public class IGMainMenu extends IGBaseClass {
     SyncServiceRunnable callSearchTag = new SyncServiceRunnable() {
         @Override
         public void onServiceSuccess(String res) {
+            isSearching = false;
             if (mStatus == 1) {
                 mTagListAdapter.setSearchFaill(false);
                 isSearching = false;
