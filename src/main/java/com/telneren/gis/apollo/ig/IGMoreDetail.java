@@ -340,6 +340,7 @@ public class IGMoreDetail extends IGBaseClass {
                 LoadContent();
             } catch (JSONException e) {
                 e.printStackTrace();
+                StopProgressDialog();
             }
         }
 
