@@ -57,9 +57,9 @@ public class OriginPosInfo {
 
     // 정보가 있는지 확인하는 함수
     public boolean isCheckInfo() {
-        // Tests against 0, not -1, so an object built with set(Lon, Lat), where all are -1, counts
-        // as having info.
-        if ((regionID != 0) || (linkID != 0) || (direction != 0))
+        // Tests against -1, so an object built with set(Lon, Lat), where all are -1, counts
+        // as having no info.
+        if ((regionID != -1) || (linkID != -1) || (direction != -1))
             return true;
         return false;
     }
