@@ -409,6 +409,7 @@ public class RGSoundCode {
 					}
 					else
 					{
+						bGeneralroadDist[0] = true;
 						temp = null;
 					}
 				} 
