@@ -294,6 +294,7 @@ public class RGSoundMan {
 					if (mMP != null) {
 						mMP.stop();
 						mMP.release();
+						mMP = null;
 					}
 					StopThread();
 				}
@@ -433,8 +434,10 @@ public class RGSoundMan {
 					mMaxPlayCount = -1;
 
 					ApolloUtil.infoLog(TAG, "RGSOUND_PLAY_ERROR");
-					mSoundPlaying = false;
-					setSoundBGVolume(true);
+					if (mSoundPlaying) {
+						mSoundPlaying = false;
+						setSoundBGVolume(true);
+					}
 
 				} else if (msg.what == RGSOUND_PLAY_END) {
 
@@ -485,6 +488,8 @@ public class RGSoundMan {
 								ApolloUtil.errorLog(TAG, e.getMessage());
 								mMPHandler.sendEmptyMessage(RGSOUND_PLAY_ERROR);
 							}
+						else
+							mMPHandler.sendEmptyMessage(RGSOUND_PLAY_ERROR);
 					} else {
 						
 						mMPHandler.sendEmptyMessage(RGSOUND_PLAY_END);
