@@ -474,7 +474,9 @@ public class RPMan {
 	
 	private void clearViaRoadNameList_2(int index)
 	{
-		mViaRoadNameList.remove(index);
+		if( index < mViaRoadNameList.size() ) {
+			mViaRoadNameList.remove(index);
+		}
 	}
 	
 	public void clearViaPosList_2()
@@ -484,8 +486,8 @@ public class RPMan {
 		switch(mViaCursor-1){
 			case VIA.CURSOR.FIRST:
 				mViaPosLists.remove(VIA.CURSOR.FIRST);
-				// Removing from the road name list throws if it has fewer entries than the via
-				// list, for example before any search.
+				// The road name is removed only when the road name list has an entry at that
+				// index, which it lacks before any search.
 				clearViaRoadNameList_2(VIA.CURSOR.FIRST);
 				destroyPOI(30203);
 				mViaCursor = VIA.CURSOR.FIRST;
@@ -879,11 +881,12 @@ public class RPMan {
 		
 		int curiid_count = posUIInfo.curiid_count;
 		// Reaching the last item of the current result, iidx - 1 equals the count, also drops the
-		// front via; a later ridx change can drop another.
+		// front via once; the following ridx change then drops none.
 		int iidx = posUIInfo.mmpos.iidx - 1;
-		if( curiid_count > 0 && curiid_count == iidx ) {
+		if( curiid_count > 0 && curiid_count == iidx && mSearchResultListIdx == ridx ) {
 			if( mViaPosListsForResearch != null && mViaPosListsForResearch.size() > 0 ) {
 				mViaPosListsForResearch.remove(0);
+				mSearchResultListIdx = ridx + 1;
 			}
 		}
 	}

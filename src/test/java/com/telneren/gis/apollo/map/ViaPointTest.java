@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.telneren.gis.apollo.AppScreens;
 import com.telneren.gis.apollo.activity.TalMap;
+import com.telneren.gis.apollo.route.RPMan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class ViaPointTest {
 		AppScreens.idle();
 		assertEquals(TalMap.eMAP_STATE.SEARCH_RESULT_VIA_POINT, TalMap.GetActState());
 		assertEquals(TalMap.eMAP_STATE.LAST_CAR_POSITION, TalMap.mOldTalMapActState);
+		// the point is added and the recalculation cancelled before any route search: it comes
+		// off the via list again
+		RPMan.getInstance().addViaPos(36198000, 4965000, false);
+		RPMan.getInstance().clearViaPosList_2();
+		assertEquals(0, RPMan.getInstance().getViaPosList().size());
 
 		MapKit.back(map.get());
 		assertTrue(map.get().isFinishing());
