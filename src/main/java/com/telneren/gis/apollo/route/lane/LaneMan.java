@@ -222,7 +222,7 @@ public class LaneMan
 		{
 			LaneInfoItem m_LaneInfoItem = laneInfo.get(k);
 
-			int temp_idx = 1;
+			int temp_idx = (curr_dir != m_LaneInfoItem.dir1 && m_LaneInfoItem.dir1 != null) ? 1 : 0;
 
 			// The identity check skips the chosen list itself so it cannot match itself fully.
 			for(;curr_dir != m_LaneInfoItem.dir1 && m_LaneInfoItem.dir1!=null && temp_idx < m_LaneInfoItem.dir1.length && curr_dir.length > temp_idx;)
@@ -239,7 +239,7 @@ public class LaneMan
 				iCheckIdx = temp_idx;
 			}
 
-			temp_idx = 1;
+			temp_idx = (curr_dir != m_LaneInfoItem.dir2 && m_LaneInfoItem.dir2 != null) ? 1 : 0;
 
 			for(;curr_dir != m_LaneInfoItem.dir2 && m_LaneInfoItem.dir2!=null && temp_idx < m_LaneInfoItem.dir2.length && curr_dir.length > temp_idx;)
 			{
@@ -254,7 +254,7 @@ public class LaneMan
 				iCheckIdx = temp_idx;
 			}
 
-			temp_idx = 1;
+			temp_idx = (curr_dir != m_LaneInfoItem.dir3 && m_LaneInfoItem.dir3 != null) ? 1 : 0;
 
 			for(;curr_dir != m_LaneInfoItem.dir3 && m_LaneInfoItem.dir3!=null && temp_idx < m_LaneInfoItem.dir3.length && curr_dir.length > temp_idx;)
 			{
