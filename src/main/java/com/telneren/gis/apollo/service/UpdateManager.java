@@ -51,6 +51,7 @@ import java.util.HashMap;
 import java.util.zip.CRC32;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -482,6 +483,7 @@ public class UpdateManager {
             @Override
             public void run() {
                 TMSmartUpdater updateCalculationHash = calculationHashc;
+                boolean failed = false;
                 // j counts the attempts for the current file; one retry is allowed on a size or CRC mismatch
                 for (int i = 0, j = 1; i < updateCalculationHash.GetUpdateCount(); i++) {
                     File file = new File(updateCalculationHash.GetSourcePath(i).replace("\\", "/"));
@@ -491,6 +493,8 @@ public class UpdateManager {
                     mUpdateHandler.obtainMessage(-504, 0, 0, file.getName()).sendToTarget();
                     mUpdateHandler.obtainMessage(-500, 0, 0, updateCalculationHash.GetBinSize(i)).sendToTarget();
                     mCRC.reset();
+                    InputStream in = null;
+                    org.apache.commons.io.output.CountingOutputStream out = null;
                     try {
                         if (!isInsideDir(new File(ApolloString.getRootPath() + "/AISGUIDE"), new File(destFilePath))
                                 || !isInsideDir(new File(getPathUpdate(mainActivity)), new File(sourceFilePath))) {
@@ -498,8 +502,8 @@ public class UpdateManager {
                             j = 1;
                             continue;
                         }
-                        InputStream in = new FileInputStream(new File(sourceFilePath));
-                        OutputStream out = new FileOutputStream(new File(destFilePath));
+                        in = new FileInputStream(new File(sourceFilePath));
+                        out = new org.apache.commons.io.output.CountingOutputStream(new FileOutputStream(new File(destFilePath)));
                         byte[] buf = new byte[128 * 1024];
                         int len;
                         while ((len = in.read(buf)) > 0) {
@@ -507,8 +511,8 @@ public class UpdateManager {
                             out.write(buf, 0, len);
                             mCRC.update(buf, 0, len);
                         }
-                        new org.apache.commons.io.output.CountingOutputStream(out).getByteCount();
-                        if (updateCalculationHash.GetBinSize(i) != new org.apache.commons.io.output.CountingOutputStream(out).getByteCount() || updateCalculationHash.GetCRC(i) != mCRC.getValue()) {
+                        long copied = out.getByteCount();
+                        if (updateCalculationHash.GetBinSize(i) != copied || updateCalculationHash.GetCRC(i) != mCRC.getValue()) {
                             if (j < 2) {
                                 j++;
                                 i--;
@@ -521,9 +525,13 @@ public class UpdateManager {
                         j = 1;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        failed = true;
+                    } finally {
+                        IOUtils.closeQuietly(in);
+                        IOUtils.closeQuietly(out);
                     }
                 }
-                mUpdateHandler.obtainMessage(-200, 0, 0, 0).sendToTarget();
+                mUpdateHandler.obtainMessage(failed ? -302 : -200, 0, 0, 0).sendToTarget();
             }
         }).start();
     }
