@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 /** Job: share my location (Send Location option, needs a fix) → SendLocation: text, clipboard, Send, Save. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLocationTest {
@@ -36,6 +38,8 @@ public class ShareLocationTest {
 		ClipboardManager clipboard = share.getSystemService(ClipboardManager.class);
 		assertEquals("13.756300,100.501800", clipboard.getText().toString());
 
+		// Send shares the position even after the user copied something else
+		clipboard.setText("copied elsewhere");
 		share.findViewById(R.id.btn_send).performClick();
 		Intent chooser = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -49,5 +53,15 @@ public class ShareLocationTest {
 		POIItem point = save.getParcelableExtra("POIItem");
 		assertEquals(4952268, point.getLat());
 		assertEquals(36180648, point.getLon());
+
+		// where the decimal separator is a comma the screen opens too
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			share = Robolectric.buildActivity(SendLocation.class, new Intent(menu, SendLocation.class).putExtra("OPTION", 2)).setup().get();
+			assertEquals("13,756300,100,501800", ((TextView) share.findViewById(R.id.sendlocation_lat_data)).getText().toString());
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 }

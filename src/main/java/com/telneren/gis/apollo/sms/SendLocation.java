@@ -42,6 +42,7 @@ import com.telneren.gis.talmap.TMPoint;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class SendLocation extends EkActivity {
 	private SendLocationAdapter mListAdapter;
@@ -305,8 +306,7 @@ public class SendLocation extends EkActivity {
 				SendLocation.this.startActivity(refreshIntent);
 				break;
 			case R.id.btn_send:
-				ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-				String SetForma = clipboard.getText().toString();
+				String SetForma = String.format("%.6f", mLatVal) + "," + String.format("%.6f", mLonVal);
 				List<String> infoIntent = Share_Intent_AnotherApp.getPackageShareApplication();
 				Share_Intent_AnotherApp.ShareApplication(infoIntent,SetForma ,SendLocation.this);
 				
@@ -435,9 +435,9 @@ public class SendLocation extends EkActivity {
 		}
 
 		mLatVal = (ApolloUtil.LLToDegree(lat));
-		mLatVal = Double.parseDouble(String.format("%.6f", mLatVal));
+		mLatVal = Double.parseDouble(String.format(Locale.US, "%.6f", mLatVal));
 		mLonVal = (ApolloUtil.LLToDegree(lon));
-		mLonVal = Double.parseDouble(String.format("%.6f", mLonVal));
+		mLonVal = Double.parseDouble(String.format(Locale.US, "%.6f", mLonVal));
 		TextView text_lat_row2 = (TextView) findViewById(R.id.sendlocation_lat_data);
 		text_lat_row2.setText(String.format("%.6f", mLatVal) + "," + String.format("%.6f", mLonVal));
 		TextView tv_name = (TextView) findViewById(R.id.text_roadname);
