@@ -66,6 +66,7 @@ class SaxHandler extends DefaultHandler {
 
 	@Override
 	public void endElement(String namespaceURI, String localName, String qName) {
+		checkHeader = 0;
 	}
 
 	@Override
