@@ -116,8 +116,8 @@ public class TTSMan extends UtteranceProgressListener implements
 	}
 
 	public void shutdown() {
-		// The engine is shut down only while it is speaking; otherwise just the flag is cleared.
-		if (tts != null && tts.isSpeaking())
+		// The engine is shut down whenever one exists, and the flag is cleared.
+		if (tts != null)
 			tts.shutdown();
 		isRunning = false;
 	}
