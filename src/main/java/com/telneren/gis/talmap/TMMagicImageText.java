@@ -13,7 +13,7 @@ public class TMMagicImageText extends TMMagicImage
 		Destroy();
 	
 		Attach(TMNative.MCJMagicImageTextCreate());			
-		super.Create();
+		mIsOwner = true;
 	}
 		
 	@Override public void Destroy()
