@@ -544,7 +544,7 @@ public class TMTalMap extends TMObjectState
 		int nResult = -1;
 		// Needs a prior Resize with a non-zero size, since that is what allocates mBitmap or
 		// mPixels.
-		if(IsValid() && mBitmap != null && mViewSize.cx > 0 && mViewSize.cy > 0) {
+		if(IsValid() && (mBitmap != null || mPixels != null) && mViewSize.cx > 0 && mViewSize.cy > 0) {
 			// The tick count result is not used.
 			TMNative.TMJUtilityGetTickCount();
 			if(CanUseJNIBitmap()) {
