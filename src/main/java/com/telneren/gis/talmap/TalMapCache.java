@@ -146,10 +146,11 @@ public class TalMapCache {
 
 	public synchronized void DeleteItem(String dbName, String key) {
 		if (IsValid()) {
-			// Unlike GetItem, this does not check IsTable first, so a missing table makes execSQL
-			// throw.
-			String sql = "DELETE FROM '" + GetTableName(dbName) + "' WHERE DATAKEY=?;";
-			mDB.execSQL(sql, new Object[] {String.valueOf(key)});
+			// Like GetItem, unknown tables are skipped without querying.
+			if (IsTable(GetTableName(dbName))) {
+				String sql = "DELETE FROM '" + GetTableName(dbName) + "' WHERE DATAKEY=?;";
+				mDB.execSQL(sql, new Object[] {String.valueOf(key)});
+			}
 		}
 	}
 
@@ -166,6 +167,7 @@ public class TalMapCache {
 					if (data != null && data.length > 0)
 						result = TMNative.TMJDecodeBin(data);
 				}
+				cursor.close();
 			}
 		}
 		return result;
