@@ -141,7 +141,7 @@ public class TalMapGLView extends GLSurfaceView implements TMTalMap.EventListene
 	 * The semaphore has one permit, so Lock blocks until Unlock. An interrupt is swallowed and
 	 * returns without a permit, and Unlock would then add an extra permit.
 	 */
-	public synchronized void Lock () {
+	public void Lock () {
 		try {
 			semaphore.acquire();
 		} catch (InterruptedException e) {
@@ -326,6 +326,7 @@ public class TalMapGLView extends GLSurfaceView implements TMTalMap.EventListene
 
 	@Override
 	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
 	}
 
 	@Override
