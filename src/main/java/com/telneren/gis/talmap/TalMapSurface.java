@@ -658,7 +658,7 @@ public class TalMapSurface extends SurfaceView implements TMTalMap.EventListener
 		}
 
 		protected int index = 0;
-		protected boolean running = false;
+		protected volatile boolean running = true;
 		/**
 		 * Stays -1,-1 until surfaceChanged calls Resize; run() skips drawing while either side is
 		 * 0 or less.
@@ -769,13 +769,16 @@ public class TalMapSurface extends SurfaceView implements TMTalMap.EventListener
 			}
 		}
 		
-		public synchronized void Quit()
+		public void Quit()
 		{
 			running = false;
 			// Setting running false and releasing lets run() leave its Wait and end, which
 			// surfaceDestroyed needs for join().
-			surfaceholder = null;
-			Release();
+			synchronized (this)
+			{
+				surfaceholder = null;
+				Release();
+			}
 		}
 
 		public void Wait()
@@ -802,7 +805,6 @@ public class TalMapSurface extends SurfaceView implements TMTalMap.EventListener
 		{
 			// The loop draws, then blocks until Release; each Release causes about one redraw.
 			setPriority(Thread.MAX_PRIORITY);
-			running = true;
 			while (running)
 			{
 				if (dp_size.cx > 0 && dp_size.cy > 0)
