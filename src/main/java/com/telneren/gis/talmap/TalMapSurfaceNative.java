@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -42,6 +41,8 @@ public class TalMapSurfaceNative extends SurfaceView implements SurfaceHolder.Ca
 	protected TMSize mTalMapSize 	= new TMSize(0, 0);	
  
     protected long mNativeWindow = 0;
+
+    private TalMapSurfaceViewThread mThread = null;
 	
 	/**
 	 * Starts with no permits, so the drawing thread blocks on its first wait until a size, surface
@@ -256,7 +257,7 @@ public class TalMapSurfaceNative extends SurfaceView implements SurfaceHolder.Ca
 
 		private SurfaceHolder surfaceholder;
 		private TalMapSurfaceNative customview;
-		private boolean running = false;
+		private volatile boolean running = false;
 		
 		public Bitmap bitmap = null;
 		
@@ -411,8 +412,6 @@ public class TalMapSurfaceNative extends SurfaceView implements SurfaceHolder.Ca
     		
     		// Paints only the canvas clip rectangle.
     		lResult = mTalMap.Paint(this, aCanvas, lBitmap, lRect);
-
-    		DrawText(aCanvas, Color.RED, 90, 100, 200, "Paint : [" + Integer.toString(lResult) + "] [" + Integer.toString(mTalMap.GetTag()) + "] [" + Integer.toString(getWidth()) + "]");
     	}
         
         return lResult;
@@ -464,7 +463,6 @@ public class TalMapSurfaceNative extends SurfaceView implements SurfaceHolder.Ca
     		
     		aCanvas.getClipBounds(lRect);
     		lResult = mTalMap.Paint(aSurface, aCanvas, lBitmap, lRect);
-    		DrawText(aCanvas, Color.RED, 90, 100, 200, "Paint : [" + Integer.toString(lResult) + "] [" + Integer.toString(mTalMap.GetTag()) + "] [" + Integer.toString(getWidth()) + "]");
     	}
         
         return lResult;
@@ -583,8 +581,23 @@ public class TalMapSurfaceNative extends SurfaceView implements SurfaceHolder.Ca
 	 * @see android.view.SurfaceHolder.Callback#surfaceDestroyed(android.view.SurfaceHolder)
 	 */
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Releases a permit so a drawing thread blocked in its wait can go round its loop again.
+		TalMapSurfaceViewThread lThread = mThread;
+		mThread = null;
+		if (lThread != null) {
+			lThread.setRunning(false);
+		}
+		// Releases a permit so a drawing thread blocked in its wait can go round its loop and end.
 		lock.release();
+		if (lThread != null) {
+			boolean lRetry = true;
+			while (lRetry) {
+				try {
+					lThread.join();
+					lRetry = false;
+				} catch (InterruptedException e) {
+				}
+			}
+		}
 	}
 
 	/**
@@ -613,6 +626,7 @@ public class TalMapSurfaceNative extends SurfaceView implements SurfaceHolder.Ca
 		// A new drawing thread starts for every surface creation.
 		TalMapSurfaceViewThread lThread = new TalMapSurfaceViewThread(aHolder, this);
 		lThread.setRunning(true);
+		mThread = lThread;
 		lThread.start();
 	}
 	
