@@ -165,8 +165,9 @@ public class SettingArea_Province extends BaseAdminList implements IAsyncSearchR
      */
 	@Override
 	public void onAfterAsyncSearch() {
-		// Runs on the UI thread after the background search filled mItemList, so the adapter is
-		// only told about the change here.
+		// Runs on the UI thread after the background task prepared the manager, so mItemList is
+		// filled and the adapter told about the change here; a failed search leaves it empty.
+		searchAdminName();
 		mListAdapter.notifyDataSetChanged();
 	}
 	/**
@@ -176,9 +177,8 @@ public class SettingArea_Province extends BaseAdminList implements IAsyncSearchR
 	 */
 	@Override
 	public void onAsyncSearchInBackground() {
-		// Runs off the UI thread; the boolean result is ignored, so a failed search just leaves
-		// the list empty.
-		searchAdminName();
+		// Runs off the UI thread, so it must not touch views or mItemList; it only prepares the manager.
+		SRPAdminMan.getInstance();
 	}
 	
 	/**
@@ -220,8 +220,8 @@ public class SettingArea_Province extends BaseAdminList implements IAsyncSearchR
         // リストビュー生成とアダプタの指定
 		setListView();
         
-        // With a valid manager the search runs directly on the UI thread; otherwise it runs in a
-        // background task with a progress dialog.
+        // With a valid manager the search runs directly on the UI thread; otherwise the manager is
+        // prepared in a background task with a progress dialog, and the search runs after it.
         if( SRPAdminMan.isValidInstance() )
         {
             searchAdminName();
