@@ -98,7 +98,6 @@ public class ConnectServer {
 		CreateConnect();
 		mBuilder = new Request.Builder();
 		mBuilder.url(mURL + mSParam);
-		mBuilder.addHeader("Accept-Encoding", "gzip,deflate");
 		mBuilder.addHeader("Content-type", "application/json");
 		mRequest = mBuilder.build();
 		mokOkHttpClient.newCall(mRequest).enqueue(new Callback() {
@@ -168,7 +167,6 @@ public class ConnectServer {
 		CreateConnect();
 		mBuilder = new Request.Builder();
 		mBuilder.url(mURL + mSParam);
-		mBuilder.addHeader("Accept-Encoding", "gzip,deflate");
 		mBuilder.addHeader("Content-type", "application/json");
 		mRequest = mBuilder.build();		
 		try {
@@ -193,7 +191,6 @@ public class ConnectServer {
 		mBuilder = new Request.Builder();
 		mBuilder.url(mURL);
 		
-		mBuilder.addHeader("Accept-Encoding", "gzip,deflate");
 		mBuilder.addHeader("Content-type", "application/json");
 		
 		mBuilder.post(mParam);
