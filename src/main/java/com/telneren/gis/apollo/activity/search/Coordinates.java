@@ -20,6 +20,7 @@ import com.telneren.gis.apollo.activity.TalMap;
 import com.telneren.gis.apollo.activity.search.item.POIItem;
 import com.telneren.gis.apollo.service.OnlineLicenseService;
 
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -352,11 +353,11 @@ public class Coordinates extends BaseSearchActivity {
 			String addr = ApolloUtil.GetAddressCode(nLon, nLat);
 			
 			double lat = ApolloUtil.LLToDegree(nLat);
-			String sDecLat = String.format("%.6f", lat);
+			String sDecLat = String.format(Locale.US, "%.6f", lat);
 			lat = Double.parseDouble(sDecLat);
 			
 			double lon = ApolloUtil.LLToDegree(nLon);
-			String sDecLon = String.format("%.6f", lon);
+			String sDecLon = String.format(Locale.US, "%.6f", lon);
 			lon = Double.parseDouble(sDecLon);
 			
 			// The label always uses the N and E prefixes. Only positive coordinates reach this
@@ -382,11 +383,11 @@ public class Coordinates extends BaseSearchActivity {
 			String addr = ApolloUtil.GetAddressCode(nLon, nLat);
 			
 			double lat = ApolloUtil.LLToDegree(nLat);
-			String sDecLat = String.format("%.6f", lat);
+			String sDecLat = String.format(Locale.US, "%.6f", lat);
 			lat = Double.parseDouble(sDecLat);
 			
 			double lon = ApolloUtil.LLToDegree(nLon);
-			String sDecLon = String.format("%.6f", lon);
+			String sDecLon = String.format(Locale.US, "%.6f", lon);
 			lon = Double.parseDouble(sDecLon);
 			
 			String coordinate = String.format("N%.6f E%.6f", lat, lon);
@@ -730,11 +731,11 @@ public class Coordinates extends BaseSearchActivity {
 			String addr = ApolloUtil.GetAddressCode(nLon, nLat);
 			
 			double lat = ApolloUtil.LLToDegree(nLat);
-			String sDecLat = String.format("%.6f", lat);
+			String sDecLat = String.format(Locale.US, "%.6f", lat);
 			lat = Double.parseDouble(sDecLat);
 			
 			double lon = ApolloUtil.LLToDegree(nLon);
-			String sDecLon = String.format("%.6f", lon);		
+			String sDecLon = String.format(Locale.US, "%.6f", lon);		
 			lon = Double.parseDouble(sDecLon);
 			
 			String coordinate = String.format("N%.6f E%.6f",lat,lon);
