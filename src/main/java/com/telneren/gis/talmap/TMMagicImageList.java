@@ -14,7 +14,7 @@ public class TMMagicImageList extends TMMagicImage
 		Destroy();
 	
 		Attach(TMNative.MCJMagicImageListCreate());			
-		super.Create();
+		mIsOwner = true;
 	}
 		
 	/**

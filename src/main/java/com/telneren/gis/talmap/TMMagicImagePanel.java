@@ -13,7 +13,7 @@ public class TMMagicImagePanel extends TMMagicImage
 		Destroy();
 	
 		Attach(TMNative.MCJMagicImagePanelCreate());			
-		super.Create();
+		mIsOwner = true;
 	}
 		
 	@Override public void Destroy()
