@@ -73,7 +73,6 @@ public class TalMapSurface2 extends TalMapSurface
 		public void run()
 		{
 			setPriority(Thread.MAX_PRIORITY);
-			running = true;
 			while (running)
 			{
 				if (dp_size.cx > 0 && dp_size.cy > 0)
