@@ -61,9 +61,9 @@ public class AuthenWeb extends OptionMenuActivity
 	
 	@Override public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// The activity closes on any key once the history has fewer than two steps back; otherwise
+		// Back closes the activity once the history has fewer than two steps back; otherwise
 		// Back steps back through the pages.
-		if(!mWebView.canGoBackOrForward(-2)) finish();
+		if(keyCode == KeyEvent.KEYCODE_BACK && !mWebView.canGoBackOrForward(-2)) finish();
 		else if((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack())
 		{
 			mWebView.goBack();
