@@ -6,88 +6,87 @@ import android.app.Fragment;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.ImageManager;
-import com.a.a.ImageOptions;
-import android.support.v4.app.SupportActivity;
-import android.support.v4.app.SupportFragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
 /**
- * Static access to the {@link GlideRequests} class and the static utilities in {@link ImageManager}.
+ * Static access to the {@link GlideRequests} class and the static utilities in {@link Glide}.
  */
 @SuppressWarnings({"unused", "deprecation"})
 public final class GlideApp {
   // Static-only class; never instantiated.
   private GlideApp() { }
 
-  /** @see ImageManager#init(ImageManager) */
+  /** @see Glide#init(Glide) */
   @Deprecated
   @SuppressLint("VisibleForTests")
-  public static void init(ImageManager builder) {
-    ImageManager.init(builder);
+  public static void init(Glide glide) {
+    Glide.init(glide);
   }
 
-  // Forwards to ImageManager.init with a context and options.
+  // Forwards to Glide.init with a context and options.
   @SuppressLint("VisibleForTests")
   public static void init(Context context,
-                          ImageOptions imageOptions) {
-    ImageManager.init(context, imageOptions);
+                          GlideBuilder builder) {
+    Glide.init(context, builder);
   }
 
-  /** @see ImageManager#get(Context) */
-  public static ImageManager get(Context context) {
-    return ImageManager.get(context);
+  /** @see Glide#get(Context) */
+  public static Glide get(Context context) {
+    return Glide.get(context);
   }
 
   @SuppressLint("VisibleForTests")
   public static void tearDown() {
-    ImageManager.tearDown();
+    Glide.tearDown();
   }
 
-  /** @see ImageManager#getPhotoCacheDir(Context) */
+  /** @see Glide#getPhotoCacheDir(Context) */
   public static File getPhotoCacheDir(Context context) {
-    return ImageManager.getPhotoCacheDir(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
-  /** @see ImageManager#getPhotoCacheDir(Context, String) */
+  /** @see Glide#getPhotoCacheDir(Context, String) */
   public static File getPhotoCacheDir(Context context,
                                       String cacheName) {
-    return ImageManager.getPhotoCacheDir(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
-  /** @see ImageManager#with(Context) */
+  /** @see Glide#with(Context) */
   public static GlideRequests with(Context context) {
-    // The casts assume ImageManager hands back a GlideRequests instance. Any other type throws
+    // The casts assume Glide hands back a GlideRequests instance. Any other type throws
     // ClassCastException.
-    return (GlideRequests) ImageManager.with(context);
+    return (GlideRequests) Glide.with(context);
   }
 
-  /** @see ImageManager#with(Activity) */
+  /** @see Glide#with(Activity) */
   public static GlideRequests with(Activity activity) {
-    return (GlideRequests) ImageManager.with(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
-  /** @see ImageManager#with(SupportActivity) */
-  public static GlideRequests with(SupportActivity activity) {
-    return (GlideRequests) ImageManager.with(activity);
+  /** @see Glide#with(FragmentActivity) */
+  public static GlideRequests with(FragmentActivity activity) {
+    return (GlideRequests) Glide.with(activity);
   }
 
-  /** @see ImageManager#with(Fragment) */
+  /** @see Glide#with(Fragment) */
   @SuppressWarnings("deprecation")
   @Deprecated
   public static GlideRequests with(Fragment fragment) {
     // The deprecated platform Fragment overload is kept for callers still using it.
-    return (GlideRequests) ImageManager.with(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
-  /** @see ImageManager#with(SupportFragment) */
-  public static GlideRequests with(SupportFragment fragment) {
-    return (GlideRequests) ImageManager.with(fragment);
+  /** @see Glide#with(androidx.fragment.app.Fragment) */
+  public static GlideRequests with(androidx.fragment.app.Fragment fragment) {
+    return (GlideRequests) Glide.with(fragment);
   }
 
-  /** @see ImageManager#with(View) */
+  /** @see Glide#with(View) */
   public static GlideRequests with(View view) {
-    return (GlideRequests) ImageManager.with(view);
+    return (GlideRequests) Glide.with(view);
   }
 }
