@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: Edit route reorders and deletes the route's points; Recalculate hands the new order to the map. */
+/** Edit route reorders and deletes the route's points; Recalculate hands the new order to the map. */
 @RunWith(RobolectricTestRunner.class)
 public class EditRouteTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 17: on the next start the destination saved by the last guidance is offered again, and OK
+ * On the next start the destination saved by the last guidance is offered again, and OK
  * opens the map for a route to it (state 13). Unlicensed, the offer comes after the lite choice of
  * the buy popup with GPS off.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 1: the map screen opened with MainMenu's Map soft key. */
+/** The map screen opened with MainMenu's Map soft key. */
 @RunWith(RobolectricTestRunner.class)
 public class MapScreenTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 25: My routes deletes the selected route, and Delete All removes the route database. */
+/** My routes deletes the selected route, and Delete All removes the route database. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRouteDeleteTest {
 

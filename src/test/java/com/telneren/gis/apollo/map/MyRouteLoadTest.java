@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 25: My routes lists the saved routes; Load opens the map (state 21) with the route, which
+ * My routes lists the saved routes; Load opens the map (state 21) with the route, which
  * sets the route's points and asks for the route search screen.
  */
 @RunWith(RobolectricTestRunner.class)

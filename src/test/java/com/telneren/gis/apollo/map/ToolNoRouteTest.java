@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 
 /**
- * Jobs 21 and 23 with no route searched: Tool's simulation and route-information buttons answer
+ * With no route searched: Tool's simulation and route-information buttons answer
  * with the code's "no route" toasts and open nothing. The buttons are off without a licence, so
  * the test calls the methods their clicks run (Tool.onClick_Simulation, onClick_RouteInformation).
  */

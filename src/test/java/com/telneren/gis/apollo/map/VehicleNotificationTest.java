@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4: the "MapV" notification opens the map asking for the vehicle dialog. The map shows it
+ * The "MapV" notification opens the map asking for the vehicle dialog. The map shows it
  * through ShowVD only for the engine's default vehicle; the stand-in has none, so no dialog opens.
  */
 @RunWith(RobolectricTestRunner.class)

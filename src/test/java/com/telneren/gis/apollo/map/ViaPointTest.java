@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 18: the map opened to add a via point (state 12), with the intent the search screens'
+ * The map opened to add a via point (state 12), with the intent the search screens'
  * Via soft key sends. The point is added when the engine reports the window size (stand-in: never).
  */
 @RunWith(RobolectricTestRunner.class)

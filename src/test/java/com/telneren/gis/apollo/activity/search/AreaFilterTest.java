@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 11: the search area filter, SettingArea_Province → SettingArea_District → CurrentAdminState and MainMenu's title.
+ * The search area filter, SettingArea_Province → SettingArea_District → CurrentAdminState and MainMenu's title.
  * The stand-in lists no provinces, so "All" is the only choice the screens offer.
  */
 @RunWith(RobolectricTestRunner.class)

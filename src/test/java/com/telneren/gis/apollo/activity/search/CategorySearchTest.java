@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Job 6: CategoryList_Step1 → CategoryList_Step2 → SearchList_POI_Category (no category data from the stand-in). */
+/** CategoryList_Step1 → CategoryList_Step2 → SearchList_POI_Category (no category data from the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class CategorySearchTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: Coordinates converts degrees ⇄ degrees-minutes-seconds as typed and opens the map at the point. */
+/** Coordinates converts degrees ⇄ degrees-minutes-seconds as typed and opens the map at the point. */
 @RunWith(RobolectricTestRunner.class)
 public class CoordinatesTest {
 

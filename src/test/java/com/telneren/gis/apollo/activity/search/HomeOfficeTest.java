@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-/** Job 15: MainMenu's Home and Office soft keys open the map at the saved point, or say none is saved. */
+/** MainMenu's Home and Office soft keys open the map at the saved point, or say none is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOfficeTest {
 

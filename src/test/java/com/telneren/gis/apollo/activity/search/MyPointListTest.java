@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 14: SearchList_DB_MyPoint lists the saved points; POIDetail_MyPoint shows one on the map, changes its type and deletes it. */
+/** SearchList_DB_MyPoint lists the saved points; POIDetail_MyPoint shows one on the map, changes its type and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPointListTest {
 

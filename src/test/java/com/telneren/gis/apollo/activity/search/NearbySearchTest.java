@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Job 7: NearBy with a GPS fix → SearchList_POI_Nearby for the type chosen (gas stations). */
+/** NearBy with a GPS fix → SearchList_POI_Nearby for the type chosen (gas stations). */
 @RunWith(RobolectricTestRunner.class)
 public class NearbySearchTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: POIDetail for a result row, opened as a result list opens it. */
+/** POIDetail for a result row, opened as a result list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class POIDetailTest {
 

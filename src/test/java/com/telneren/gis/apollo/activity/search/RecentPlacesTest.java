@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Job 16: the map opened for a search result writes recent.db; SearchList_DB_Recent lists it, POIDetail_Recent deletes it. */
+/** The map opened for a search result writes recent.db; SearchList_DB_Recent lists it, POIDetail_Recent deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentPlacesTest {
 

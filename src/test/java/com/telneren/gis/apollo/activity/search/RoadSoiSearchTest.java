@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 8: RoadSoi_Province → RoadSoi_District → SearchList_POI_RoadSoi (admin lists empty from the stand-in). */
+/** RoadSoi_Province → RoadSoi_District → SearchList_POI_RoadSoi (admin lists empty from the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class RoadSoiSearchTest {
 

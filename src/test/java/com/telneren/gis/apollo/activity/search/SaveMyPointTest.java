@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 13: SaveMyPoint writes the user's points to USERDATA/mypoint.db. */
+/** SaveMyPoint writes the user's points to USERDATA/mypoint.db. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveMyPointTest {
 

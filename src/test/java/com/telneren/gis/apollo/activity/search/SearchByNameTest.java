@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 
-/** Job 5: MainMenu's search box → SearchList_All_POI; the engine stand-in finds nothing. */
+/** MainMenu's search box → SearchList_All_POI; the engine stand-in finds nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchByNameTest {
 
