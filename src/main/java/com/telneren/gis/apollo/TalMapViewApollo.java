@@ -192,7 +192,7 @@ public class TalMapViewApollo extends TalMapSurface {
 			MapGlobalLock();
 			TMUIObj uiobjaddress = null;
 			TMUIImage uiimageaddress = null;
-			TMMagicImage gameTest = null;
+			TMMagicImage laneImage = null;
 			TMUIMan uiman = mTalMap.GetCtrlMan().GetUIMan();
 
 			int count = tmplaneinfo.size();
@@ -205,13 +205,13 @@ public class TalMapViewApollo extends TalMapSurface {
 				// second argument. Otherwise e_dir is passed, which gives the grey image. The flag
 				// flips after every pass, so the two states alternate.
 				if(!allLaneGrey)
-					gameTest = GetLaneInfoImage(tmplaneinfo.get(i).direction, -1);
+					laneImage = GetLaneInfoImage(tmplaneinfo.get(i).direction, -1);
 				else  // grey pic
-					gameTest = GetLaneInfoImage(tmplaneinfo.get(i).direction, tmplaneinfo.get(i).e_dir);
+					laneImage = GetLaneInfoImage(tmplaneinfo.get(i).direction, tmplaneinfo.get(i).e_dir);
 
 				// A lane with no matching image keeps whatever image it showed before.
-				if(gameTest != null)
-					uiimageaddress.SetImage(gameTest);
+				if(laneImage != null)
+					uiimageaddress.SetImage(laneImage);
 			}
 
 			if(!allLaneGrey)

@@ -38,7 +38,7 @@ public class TalMapSurface extends SurfaceView implements TMTalMap.EventListener
 	 * Touch events are queued here and handled later on the thread that owns this Handler, so
 	 * onTouchEvent returns at once.
 	 */
-	private Handler ___MsgHandler = new Handler(){
+	private Handler mMsgHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg){ 
 			int msgID = msg.what; 
@@ -320,7 +320,7 @@ public class TalMapSurface extends SurfaceView implements TMTalMap.EventListener
 		message.obj = MotionEvent.obtain(event);
 		
 		// Send a message to MsgHandler
-		___MsgHandler.sendMessage(message);
+		mMsgHandler.sendMessage(message);
 		
 		return true;
 	}

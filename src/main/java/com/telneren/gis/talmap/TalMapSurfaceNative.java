@@ -235,7 +235,7 @@ public class TalMapSurfaceNative extends SurfaceView implements SurfaceHolder.Ca
     /**
      * Hands copied touch events over to DoTouchEvent through the message queue.
      */
-    private Handler ___MsgHandler = new Handler() {
+    private Handler mMsgHandler = new Handler() {
     	@Override
 		public void handleMessage(Message aMsg) {
 			switch (aMsg.what) {
@@ -379,7 +379,7 @@ public class TalMapSurfaceNative extends SurfaceView implements SurfaceHolder.Ca
     	// The copy is needed because the framework may reuse the original event after this method
     	// returns, before the handler gets to it.
     	m.obj = MotionEvent.obtain(aEvent);
-    	___MsgHandler.sendMessage(m);
+    	mMsgHandler.sendMessage(m);
 
 	    // Every touch is reported as handled, even when the map ignores it later.
 	    return true;

@@ -271,7 +271,7 @@ public class TalMapView22 extends ImageView implements TMTalMap.EventListener
 	/**
 	 * Created on the thread that builds the view, so queued touch events are replayed there.
 	 */
-	private Handler ___MsgHandler = new Handler()
+	private Handler mMsgHandler = new Handler()
 	{
 		@Override
 		public void handleMessage(Message msg) 
@@ -301,7 +301,7 @@ public class TalMapView22 extends ImageView implements TMTalMap.EventListener
 		_msg.obj = MotionEvent.obtain(event);
 		
 		// 비동기적으로 처리.
-		___MsgHandler.sendMessage(_msg);
+		mMsgHandler.sendMessage(_msg);
 				
 		return true;
 	}

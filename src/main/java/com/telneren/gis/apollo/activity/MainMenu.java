@@ -1463,9 +1463,9 @@ public class MainMenu extends OptionMenuActivity implements ITTSInit, IEventServ
             // When the control manager fails CheckCtrlMan, its subsystems are not touched.
             if (!ctrlman.CheckCtrlMan()) {
             } else {
-                RGMan RGMan = TalMap.GetCtrlMan().GetRGMan();
-                RGMan.setMMRegionInfo(0, 0);
-                RGMan.stopRG();
+                RGMan rgMan = TalMap.GetCtrlMan().GetRGMan();
+                rgMan.setMMRegionInfo(0, 0);
+                rgMan.stopRG();
                 RPMan.getInstance().destroyRPFMMInfo();
 
                 TalMap.GetCtrlMan().GetGPSMan().Destroy();

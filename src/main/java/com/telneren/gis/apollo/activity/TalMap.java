@@ -96,8 +96,7 @@ public class TalMap extends OptionMenuActivity
 	private BroadcastReceiver mReceiver = null;
 	
 	public static Context mContext;
-	// status bar height
-	public static int ssss;
+	public static int statusBarHeight;
 	
 	public static SharedPreferences mPrefs;
 	public static SharedPreferences.Editor prefsEditor;
@@ -434,7 +433,7 @@ public class TalMap extends OptionMenuActivity
 	    window.getDecorView().getWindowVisibleDisplayFrame(r);
 	    // The status bar height is taken as the gap between the top of the visible window frame
 	    // and the top of the content view.
-	    ssss = Math.abs(r.top - window.findViewById(Window.ID_ANDROID_CONTENT).getTop());
+	    statusBarHeight = Math.abs(r.top - window.findViewById(Window.ID_ANDROID_CONTENT).getTop());
 		
 		ApolloUtil.textlog("Map Activity is created...");
 		

@@ -113,8 +113,8 @@ public class WongnaiActivity extends EkActivity {
                             @Override
                             public void run() {
                                 try {
-                                    Gson e = new Gson();
-                                    wongnaiGson = e.fromJson(Message, WongnaiGson.class);
+                                    Gson gson = new Gson();
+                                    wongnaiGson = gson.fromJson(Message, WongnaiGson.class);
                                     for (WongnaiGson.Page.Entities entities : wongnaiGson.getPage().getEntities()) {
                                         rvSrcItem.add(new WongnaiItem(entities.getDefaultPhoto().getSmallUrl(),
                                                 entities.getDisplayName(),
@@ -172,9 +172,9 @@ public class WongnaiActivity extends EkActivity {
                             public void run() {
                                 rvSrcItem.remove(rvSrcItem.size() - 1);
                                 rvAdapter.notifyItemRemoved(rvSrcItem.size());
-                                Gson e = new Gson();
+                                Gson gson = new Gson();
                                 try {
-                                    wongnaiGson = e.fromJson(Message, WongnaiGson.class);
+                                    wongnaiGson = gson.fromJson(Message, WongnaiGson.class);
                                     for (WongnaiGson.Page.Entities entities : wongnaiGson.getPage().getEntities()) {
                                         rvSrcItem.add(new WongnaiItem(entities.getDefaultPhoto().getSmallUrl(),
                                                 entities.getDisplayName(),

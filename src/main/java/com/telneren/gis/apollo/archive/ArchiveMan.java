@@ -151,18 +151,18 @@ public class ArchiveMan
 	}
 
 	// Builds a relative path from the path segments that follow the "JCV" directory
-	public String GetArchiveMapImagePath2(String zzzname)
+	public String GetArchiveMapImagePath2(String path)
 	{
 		String temp = ".";
-		String[] zzz = zzzname.split("/");
+		String[] segments = path.split("/");
 		
-		for (int pp =1; pp < zzz.length; pp++)
+		for (int i =1; i < segments.length; i++)
 		{
-			if (zzz[pp].equals("JCV"))
+			if (segments[i].equals("JCV"))
 			{
-				for(int zz = (pp+1); zz < zzz.length; zz++)
+				for(int j = (i+1); j < segments.length; j++)
 				{
-					temp += "//" + zzz[zz];
+					temp += "//" + segments[j];
 				}
 				break;
 			}
@@ -173,16 +173,16 @@ public class ArchiveMan
 	// A loose file on disk takes priority over the entry in the archive
 	public ByteArrayInputStream GetData(int archive_type, String file_path, String archivemap_path)
 	{
-		boolean xxx = false;
+		boolean looseFileExists = false;
 		if (!"".equals(file_path))
 		{
 			File checkFile = new File(file_path);
 			if(checkFile.exists() && checkFile.isFile())
 			{
-				xxx = true;
+				looseFileExists = true;
 			}
 		}
-		if (xxx)
+		if (looseFileExists)
 		{
 			return GetData(null, file_path, 1);
 		}
@@ -342,21 +342,21 @@ public class ArchiveMan
 	 */
 	public byte[] GetDataBuf_JCV(int archive_type, String file_path, String archivemap_path)
 	{
-		byte[] xxx = ArchiveHashJCV.get(archivemap_path);
-		if(xxx == null)
+		byte[] data = ArchiveHashJCV.get(archivemap_path);
+		if(data == null)
 		{
-			boolean xxx2 = false;
+			boolean looseFileExists = false;
 			if (!"".equals(file_path))
 			{
 				File checkFile = new File(file_path);
 				if(checkFile.exists() && checkFile.isFile())
 				{
-					xxx2 = true;
+					looseFileExists = true;
 				}
 			}
-			if (xxx2)
+			if (looseFileExists)
 			{
-				xxx = GetDataBuf(null, file_path, 1);
+				data = GetDataBuf(null, file_path, 1);
 			}
 			else
 			{
@@ -366,11 +366,11 @@ public class ArchiveMan
 					return null;
 				}
 				
-				xxx = GetDataBuf(archive, archivemap_path, 2);
+				data = GetDataBuf(archive, archivemap_path, 2);
 			}
-			ArchiveHashJCV.put(archivemap_path, xxx);
+			ArchiveHashJCV.put(archivemap_path, data);
 		}
-		return xxx;
+		return data;
 	}
 	
 	/**

@@ -45,7 +45,7 @@ public class EventDbHelper extends SQLiteOpenHelper {
 	}
 	
 	public boolean isShakeIcon(){
-		boolean Sicon = false;
+		boolean hasShakeIcon = false;
 		SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.query (
                 TABLE_NAME,
@@ -53,11 +53,11 @@ public class EventDbHelper extends SQLiteOpenHelper {
                 COL_ICON+"=0",  /* Selection */
                 null,  /* Arguments */
                 null, null, null);
-        Sicon = (cursor.getCount() >0);
+        hasShakeIcon = (cursor.getCount() >0);
         cursor.close();
         db.close();
 		
-		return Sicon;
+		return hasShakeIcon;
 	}
 	@Override
 	public void onCreate(SQLiteDatabase db) {

@@ -332,15 +332,15 @@ public class SmartUpdate extends Thread
     // end method
     
     public byte[] readLocalXML(){
-    	byte[] bbb = null;
+    	byte[] xmlBytes = null;
     	 File file = new File(mLocalXML);
     	if(file.exists() ){
     		 try {
 				BufferedInputStream stream = new BufferedInputStream(new FileInputStream(file));
-				bbb = new byte[(int)file.length()];
+				xmlBytes = new byte[(int)file.length()];
 				try {
-					int len =stream.read(bbb);				
-					if( len !=file.length()) bbb =null;
+					int len =stream.read(xmlBytes);				
+					if( len !=file.length()) xmlBytes =null;
 					stream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -349,7 +349,7 @@ public class SmartUpdate extends Thread
 				e.printStackTrace();
 			}
     	}
-    	return bbb;
+    	return xmlBytes;
     }
     
     

@@ -6,10 +6,9 @@ import com.telneren.gis.apollo.route.OriginPosInfo;
 public class GPSLastCoordInfo {
 	
 	/**
-	 * Despite the name, isValidTime compares this against elapsed seconds, so the default window
-	 * is 300 seconds.
+	 * isValidTime compares this against elapsed seconds, so the default window is 300 seconds.
 	 */
-	private final static int MAX_ELAPSE_MIN     = 300;
+	private final static int MAX_ELAPSE_SEC     = 300;
 
 	private long          datetime              = -1;
 	private OriginPosInfo mPosInfo              = null;
@@ -36,10 +35,10 @@ public class GPSLastCoordInfo {
     public int getRegionID() { return this.mPosInfo.getRegionID(); }
     
     public boolean isValidTime() {
-    	return isValidTime(MAX_ELAPSE_MIN);
+    	return isValidTime(MAX_ELAPSE_SEC);
     }
     
-    public boolean isValidTime(int maxElapseMin) {
+    public boolean isValidTime(int maxElapseSec) {
     	// A position that has never been set counts as valid.
     	if (this.datetime == -1) return true;
     	
@@ -47,7 +46,7 @@ public class GPSLastCoordInfo {
     	// Milliseconds divided by 1000 gives whole seconds, e.g. 301500 ms becomes 301, which
     	// exceeds 300.
     	long elapseTime = (currentTime - this.datetime) / 1000;
-    	if (elapseTime > maxElapseMin) return false;
+    	if (elapseTime > maxElapseSec) return false;
     	
     	return true;
     }

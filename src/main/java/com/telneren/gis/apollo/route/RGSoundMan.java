@@ -152,7 +152,7 @@ public class RGSoundMan {
 		try {
 			listlock.acquire();
 
-			____ClearItems_Unlock();
+			ClearItemsUnlocked();
 
 			listlock.release();
 		} catch (InterruptedException e) {
@@ -403,7 +403,7 @@ public class RGSoundMan {
 	/**
 	 * The caller must already hold listlock; ClearItems wraps this method with the lock.
 	 */
-	public void ____ClearItems_Unlock() {
+	public void ClearItemsUnlocked() {
 
 		ApolloUtil.debugLog(TAG, "ClearItems()");
 
@@ -460,7 +460,7 @@ public class RGSoundMan {
 					
 					else if (bRGSoundRunning == false) {
 						
-						____ClearItems_Unlock();
+						ClearItemsUnlocked();
 					}
 
 					ApolloUtil.infoLog(TAG, "RGSOUND_PLAY_END");

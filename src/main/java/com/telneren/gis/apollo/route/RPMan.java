@@ -472,7 +472,7 @@ public class RPMan {
 		mViaRoadNameList.clear();
 	}
 	
-	private void clearViaRoadNameList_2(int index)
+	private void removeViaRoadName(int index)
 	{
 		if( index < mViaRoadNameList.size() ) {
 			mViaRoadNameList.remove(index);

@@ -230,8 +230,8 @@ public class Coordinates extends BaseSearchActivity {
 			// Cancel replaces this screen with the main menu rather than returning to an earlier
 			// screen.
 			public void onClick(DialogInterface dialog, int which) {
-				Intent Intent = new Intent(Coordinates.this,MainMenu.class);
-			    startActivity(Intent);
+				Intent intent = new Intent(Coordinates.this,MainMenu.class);
+			    startActivity(intent);
 			    
 			    finish();
 			}
@@ -294,8 +294,8 @@ public class Coordinates extends BaseSearchActivity {
 			// When opened from a received message there may be no earlier screen in this task, so
 			// Back goes to the main menu explicitly.
 			if(getIntent().getBooleanExtra("smsReceive", false)){
-				Intent Intent = new Intent(this,MainMenu.class);
-			    startActivity(Intent);
+				Intent intent = new Intent(this,MainMenu.class);
+			    startActivity(intent);
 			    
 			    finish();
 			    
@@ -305,10 +305,10 @@ public class Coordinates extends BaseSearchActivity {
 		if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 			// The search key returns to an existing main menu, clearing the screens above it
 			// instead of stacking a new copy.
-			Intent Intent = new Intent(this,MainMenu.class);
-		    Intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		    Intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		    startActivity(Intent);
+			Intent intent = new Intent(this,MainMenu.class);
+		    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		    startActivity(intent);
 		    
 		    return true;
 		}	

@@ -109,18 +109,18 @@ public class EditRoute extends EkActivity{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	        mViaListIndexSelected = position;
-	        boolean is123 = false;
+	        boolean isViaRow = false;
 	        // The first and last rows are the start and destination. For example, with 5 items,
 	        // positions 0 and 4 get the short menu.
 	        if(position == 0 || mViaAdapter.getCount() == position + 1)
-	            is123 = false;
+	            isViaRow = false;
 	        else
-	            is123 = true;
+	            isViaRow = true;
 	        
 			if(parent.getId() == R.id.routeeditlist){
 		         new AlertDialog.Builder(EditRoute.this)
 					.setTitle("Edit Route")
-					.setAdapter(is123 ? mEditAdapter : mEditAdapter2, 
+					.setAdapter(isViaRow ? mEditAdapter : mEditAdapter2, 
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int whichButton)
 								{

@@ -664,9 +664,9 @@ public abstract class RGThreadBase extends Thread {
 	/**
 	 * Messages are dropped while no map view is set.
 	 */
-	protected void sendMessageToMap(final int command, final Object Object) {
+	protected void sendMessageToMap(final int command, final Object obj) {
 		if (getTalMapView() != null)
-			getTalMapView().mRGHandler.obtainMessage(command, Object).sendToTarget();
+			getTalMapView().mRGHandler.obtainMessage(command, obj).sendToTarget();
 	}
 	
 	//////////////////////////////////////////////////////////////////////

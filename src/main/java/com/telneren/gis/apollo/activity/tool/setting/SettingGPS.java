@@ -425,7 +425,7 @@ public class SettingGPS extends OptionMenuActivity {
 	    	Point pt = new Point();											// 計算後の位置
 			// Diameter of the sky circle: the canvas width minus a 30 px margin, e.g. width 330
 			// gives 300.
-			final int nRadius = (canvas.getWidth() - 30);		// 直径
+			final int nDiameter = (canvas.getWidth() - 30);		// 直径
 
 			ptCenter.x = canvas.getWidth() / 2;							// 中心座標
 			ptCenter.y = canvas.getHeight() / 2;
@@ -437,28 +437,28 @@ public class SettingGPS extends OptionMenuActivity {
 			// GPS衛星(SV)の情報を取得
 				GpsSatellite satellite = iSatellites.next();
 
-				Bitmap Bitmap = null;
+				Bitmap icon = null;
 				if( satellite.usedInFix() ) {
-					Bitmap = mBit_Use;
+					icon = mBit_Use;
 					count_use++;
 				}
 				else {
-					Bitmap = mBit_Show;
+					icon = mBit_Show;
 				}
 				// 衛星ステータスから座標を算出
-				if( Bitmap != null ) {
+				if( icon != null ) {
 			   pt.x = ptCenter.x;
 			   // Offset upward from the center by (90 - elevation)/90 of the radius. With a diameter
 			   // of 300, elevation 45 is 75 px above the center, elevation 0 reaches the rim at
 			   // 150 px and elevation 90 stays at the center.
-			   pt.y = (int)(ptCenter.y - nRadius / 2.0 * ((90.0 - satellite.getElevation()) / 90.0));
+			   pt.y = (int)(ptCenter.y - nDiameter / 2.0 * ((90.0 - satellite.getElevation()) / 90.0));
 			    // Turns that point clockwise about the center by the azimuth, so 0 is up (north)
 			    // and 90 is to the right (east).
 			    pt = Rotation( ptCenter, pt, DegToRad( satellite.getAzimuth() ) );
 
 			    // The bitmap's top-left corner sits on the computed point; it is not centered
 			    // there.
-			    canvas.drawBitmap(Bitmap, pt.x, pt.y, null);
+			    canvas.drawBitmap(icon, pt.x, pt.y, null);
 			    }
 				// Counts every reported satellite, while count_use counts only those used in the
 				// fix.
