@@ -391,22 +391,22 @@ public class TalMapViewApollo extends TalMapSurface {
 			isShowIconPOIWarning = true;
 			TMPOIStyle poiStyle = null;
 			TMPOIMan poimodel = mTalMap.GetCtrlMan().GetPOIMan();
-			TMPOIGroup poiGroup = poimodel.FindGroup(100000);
+			TMPOIGroup poiGroup = poimodel.FindGroup(TalMapObjectID.ID_POIWARNING_POIGROUP);
 
 			// The style is reused whenever it already exists. Group 100000 is the warning layer
 			// and style 100001 is its look. ClearPOIWarning deletes only the group, so the style
 			// survives to the next call.
 			if (!poiGroup.IsValid()) {
-				poiStyle = poimodel.FindStyle(100001);
+				poiStyle = poimodel.FindStyle(TalMapObjectID.ID_POIWARNING_POIGROUPSTYLE);
 				if(!poiStyle.IsValid()) {
-					poiStyle = poimodel.NewStyle(100001);
+					poiStyle = poimodel.NewStyle(TalMapObjectID.ID_POIWARNING_POIGROUPSTYLE);
 					poiStyle.SetGDIFont("Courier New", 0, 8);
 					poiStyle.SetFontColor(TMNative.TM_RGB(255, 0, 0));
 					poiStyle.SetFontOutColor(TMNative.TM_RGB(255, 255, 255));
 					poiStyle.SetBrush(TMNative.TM_RGB(255, 255, 255), 0);
 					poiStyle.SetPen(TMNative.TM_RGB(255, 255, 255), 1.0F, 0);
 				}
-				poiGroup = poimodel.NewGroup(100000);
+				poiGroup = poimodel.NewGroup(TalMapObjectID.ID_POIWARNING_POIGROUP);
 				poiGroup.SetStyle(poiStyle);
 			}
 
@@ -439,7 +439,7 @@ public class TalMapViewApollo extends TalMapSurface {
 									// EndUpdate has run. Each item id is the current count plus
 									// 100002, which means ids follow the order in which callbacks
 									// finish, not the input order.
-									TMPOIItem pItem = finalGroup.NewItem(finalGroup.GetItemCount() + 100002);
+									TMPOIItem pItem = finalGroup.NewItem(finalGroup.GetItemCount() + TalMapObjectID.ID_POIWARNING_POIITEM);
 									TMMagicImage imgPoi = null;
 
 									if(mBmp != null){
@@ -472,7 +472,7 @@ public class TalMapViewApollo extends TalMapSurface {
 
 	private static void ClearPOIWarning() {
 		isShowIconPOIWarning = false;
-		mTalMap.GetCtrlMan().GetPOIMan().DeleteGroup(100000);
+		mTalMap.GetCtrlMan().GetPOIMan().DeleteGroup(TalMapObjectID.ID_POIWARNING_POIGROUP);
 	}
 
 	public static void CreateTMDPoint(JSONArray tmds) {
@@ -482,18 +482,18 @@ public class TalMapViewApollo extends TalMapSurface {
 			TMPOIMan poimodel = mTalMap.GetCtrlMan().GetPOIMan();
 			// This uses the same build-or-reuse pattern as the warning layer, with group 90301 and
 			// style 90302.
-			TMPOIGroup poiGroup = poimodel.FindGroup(90301);
+			TMPOIGroup poiGroup = poimodel.FindGroup(TalMapObjectID.ID_TMD_POIGROUP);
 			if(!poiGroup.IsValid()) {
-				poiStyle = poimodel.FindStyle(90302);
+				poiStyle = poimodel.FindStyle(TalMapObjectID.ID_TMD_POIGROUPSTYLE);
 				if (!poiStyle.IsValid()) {
-					poiStyle = poimodel.NewStyle(90302);
+					poiStyle = poimodel.NewStyle(TalMapObjectID.ID_TMD_POIGROUPSTYLE);
 					poiStyle.SetGDIFont("Courier New", 0, 8);
 					poiStyle.SetFontColor(TMNative.TM_RGB(255, 0, 0));
 					poiStyle.SetFontOutColor(TMNative.TM_RGB(255, 255,255));
 					poiStyle.SetBrush(TMNative.TM_RGB(255, 255, 255), 0);
 					poiStyle.SetPen(TMNative.TM_RGB(255, 255, 255), 1.0F, 0);
 				}
-				poiGroup = poimodel.NewGroup(90301);
+				poiGroup = poimodel.NewGroup(TalMapObjectID.ID_TMD_POIGROUP);
 				poiGroup.SetStyle(poiStyle);
 			}
 
@@ -513,7 +513,7 @@ public class TalMapViewApollo extends TalMapSurface {
 					String imageKey = "";
 					int resId = 0;
 					// Item ids are 90303 + i, following the order of the input array.
-					TMPOIItem pItem = (TMPOIItem) poiGroup.NewItem(90303 + i);
+					TMPOIItem pItem = poiGroup.NewItem(TalMapObjectID.ID_TMD_POIITEM + i);
 					TMMagicImage imgPoi = null;
 					// A mapcolor of 1 forces day icons and 2 forces night icons. Any other value
 					// chooses by the time of day. The "d" or "n" suffix keeps the day and night
@@ -588,7 +588,7 @@ public class TalMapViewApollo extends TalMapSurface {
 	}
 
 	public static void ClearTMDPoint(){
-		mTalMap.GetCtrlMan().GetPOIMan().DeleteGroup(90301);
+		mTalMap.GetCtrlMan().GetPOIMan().DeleteGroup(TalMapObjectID.ID_TMD_POIGROUP);
 	}
 
 	private void CallTMDRoute(){

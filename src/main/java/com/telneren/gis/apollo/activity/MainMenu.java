@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -778,14 +779,14 @@ public class MainMenu extends OptionMenuActivity implements ITTSInit, IEventServ
             } else {
                 // Locks the screen to portrait (1) while the login dialog is open. Dismissing it
                 // restores 13, the same value onResume sets.
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 IGDialog igLogIn = new IGDialog(this);
                 igLogIn.setLogIn();
                 igLogIn.show();
                 igLogIn.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        MainMenu.this.setRequestedOrientation(13);
+                        MainMenu.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                     }
                 });
             }
@@ -1580,7 +1581,7 @@ public class MainMenu extends OptionMenuActivity implements ITTSInit, IEventServ
                 case 1182558:
                     mGridAdapter.notifyDataSetChanged();
                     onChangeVisibleBtn();
-                    setRequestedOrientation(13);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
                     OnlineLicenseService.GetInstance(this).initCheck();
                     break;
                 default:
@@ -1809,7 +1810,7 @@ public class MainMenu extends OptionMenuActivity implements ITTSInit, IEventServ
             e.printStackTrace();
         }
 
-        setRequestedOrientation(13);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
     }
 
     @Override

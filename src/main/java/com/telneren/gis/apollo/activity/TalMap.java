@@ -425,7 +425,7 @@ public class TalMap extends OptionMenuActivity
 		
 		mContext = this;
 		
-		mPrefs = getPreferences(0);
+		mPrefs = getPreferences(MODE_PRIVATE);
 		prefsEditor = mPrefs.edit();
 		
 		Rect r = new Rect();

@@ -7,6 +7,7 @@ import com.telneren.gis.apollo.ApolloUtil;
 import com.telneren.gis.apollo.ApolloXMLConfig;
 import com.telneren.gis.apollo.R;
 import com.telneren.gis.apollo.SRPAdminMan;
+import com.telneren.gis.apollo.TalMapObjectID;
 import com.telneren.gis.apollo.activity.RouteSearchActivity;
 import com.telneren.gis.apollo.activity.TalMap;
 import com.telneren.gis.apollo.archive.ArchiveMan;
@@ -181,8 +182,8 @@ public class RPMan {
 			TMCtrlMan	pCtrlMan = mTalMap.GetCtrlMan();
 			TMPOIMan	pPOIMan = pCtrlMan.GetPOIMan();
 			
-			int GPS_POI_ID			= 30253;
-			int ROUTE_POIGROUP_ID	= 30201;
+			int GPS_POI_ID			= TalMapObjectID.ID_RP_POI_STYLE_ITEM_GROUP;
+			int ROUTE_POIGROUP_ID	= TalMapObjectID.ID_RP_POI_GROUP;
 			
 			TMPOIStyle	pPOIStyle = pPOIMan.FindStyle(GPS_POI_ID);
 			if(!pPOIStyle.IsValid())
@@ -214,19 +215,19 @@ public class RPMan {
 				// 30202: 출발, 30203~30205: 경유 1~3, 30206: 도착
 				switch(iImage)
 				{
-				case 30202:
+				case TalMapObjectID.ID_RP_POI_ITEM_ORIGIN:
 					iDrawImg = R.drawable.point_start;
 					break;
-				case 30203:
+				case TalMapObjectID.ID_RP_POI_ITEM_VIA_1:
 					iDrawImg = R.drawable.point_point1;
 					break;
-				case 30204:
+				case TalMapObjectID.ID_RP_POI_ITEM_VIA_2:
 					iDrawImg = R.drawable.point_point2;
 					break;
-				case 30205:
+				case TalMapObjectID.ID_RP_POI_ITEM_VIA_3:
 					iDrawImg = R.drawable.point_point3;
 					break;
-				case 30206:
+				case TalMapObjectID.ID_RP_POI_ITEM_DESTINATION:
 					iDrawImg = R.drawable.point_destination;
 					break;
 				default:
@@ -266,7 +267,7 @@ public class RPMan {
 			TMCtrlMan      pCtrlMan = mTalMap.GetCtrlMan();
 	        TMPOIMan           pPOIMan = pCtrlMan.GetPOIMan();
 	        
-	        int ROUTE_POIGROUP_ID	= 30201;
+	        int ROUTE_POIGROUP_ID	= TalMapObjectID.ID_RP_POI_GROUP;
 	        
 	        TMPOIGroup		pPOIGroup = pPOIMan.FindGroup(ROUTE_POIGROUP_ID);
 	        if( pPOIGroup.IsValid() ) {
@@ -282,7 +283,7 @@ public class RPMan {
 	public TMLayerStyle createLayerStyle_line()
 	{
 		TMLayerStyle	pPointLineStyle = null;
-		int iRouteLineStyleIndex = 30251;
+		int iRouteLineStyleIndex = TalMapObjectID.ID_RP_LAYER_STYLE_LINE;
 		if( isValidTalMap() ) {
 			TMCtrlMan		pCtrlMan = mTalMap.GetCtrlMan();
 			TMLayerMan		pLayerMan = pCtrlMan.GetLayerMan();
@@ -314,7 +315,7 @@ public class RPMan {
 	public TMLayerStyle createLayerStyle_line_Before()
 	{
 		TMLayerStyle	pPointLineStyle = null;
-		int iRouteLineStyleIndex = 30254;
+		int iRouteLineStyleIndex = TalMapObjectID.ID_RP_LAYER_STYLE_LINE1;
 		if( isValidTalMap() ) {
 			TMCtrlMan		pCtrlMan = mTalMap.GetCtrlMan();
 			TMLayerMan		pLayerMan = pCtrlMan.GetLayerMan();
@@ -356,7 +357,7 @@ public class RPMan {
 	{
 		mOriginPos.lat = lat;
 		mOriginPos.lon = lon;
-		createPOI(lon, lat, 30202, "Origin");
+		createPOI(lon, lat, TalMapObjectID.ID_RP_POI_ITEM_ORIGIN, "Origin");
 		mOriginPosName = SRPAdminMan.getInstance().GetAdminNameByPos(
 				2, 
 				lon, 
@@ -380,7 +381,7 @@ public class RPMan {
 	{
 		mDestinationPos.lon = lon;
 		mDestinationPos.lat = lat;
-		createPOI(lon, lat, 30206, "Destination");
+		createPOI(lon, lat, TalMapObjectID.ID_RP_POI_ITEM_DESTINATION, "Destination");
 		mDestinationPosName = SRPAdminMan.getInstance().GetAdminNameByPos(
 				2, 
 				lon, 
@@ -401,13 +402,13 @@ public class RPMan {
 			
 			switch(mViaCursor){
 				case VIA.CURSOR.FIRST:
-					createPOI(lon, lat, 30203, "Via 1");
+					createPOI(lon, lat, TalMapObjectID.ID_RP_POI_ITEM_VIA_1, "Via 1");
 					break;
 				case VIA.CURSOR.SECOND:
-					createPOI(lon, lat, 30204, "Via 2");
+					createPOI(lon, lat, TalMapObjectID.ID_RP_POI_ITEM_VIA_2, "Via 2");
 					break;
 				case VIA.CURSOR.THIRD:
-					createPOI(lon, lat, 30205, "Via 3");
+					createPOI(lon, lat, TalMapObjectID.ID_RP_POI_ITEM_VIA_3, "Via 3");
 					break;
 				default:
 					break;
@@ -446,8 +447,8 @@ public class RPMan {
 		if( mViaCursor > VIA.CURSOR.THIRD ) { 
 			mViaPosLists.get( VIA.CURSOR.THIRD ).lon = lon;
 			mViaPosLists.get( VIA.CURSOR.THIRD ).lat = lat;
-			destroyPOI(30205);
-			createPOI(lon, lat, 30205, "Via 3");
+			destroyPOI(TalMapObjectID.ID_RP_POI_ITEM_VIA_3);
+			createPOI(lon, lat, TalMapObjectID.ID_RP_POI_ITEM_VIA_3, "Via 3");
 			returnValue = true;
 		}
 		return returnValue;
@@ -461,9 +462,9 @@ public class RPMan {
 	public void clearViaPosList() {
 		mViaPosLists.clear();
 		mViaCursor = VIA.CURSOR.FIRST;
-		destroyPOI(30203);
-		destroyPOI(30204);
-		destroyPOI(30205);
+		destroyPOI(TalMapObjectID.ID_RP_POI_ITEM_VIA_1);
+		destroyPOI(TalMapObjectID.ID_RP_POI_ITEM_VIA_2);
+		destroyPOI(TalMapObjectID.ID_RP_POI_ITEM_VIA_3);
 	}
 	
 	
@@ -488,22 +489,22 @@ public class RPMan {
 				mViaPosLists.remove(VIA.CURSOR.FIRST);
 				// The road name is removed only when the road name list has an entry at that
 				// index, which it lacks before any search.
-				clearViaRoadNameList_2(VIA.CURSOR.FIRST);
-				destroyPOI(30203);
+				removeViaRoadName(VIA.CURSOR.FIRST);
+				destroyPOI(TalMapObjectID.ID_RP_POI_ITEM_VIA_1);
 				mViaCursor = VIA.CURSOR.FIRST;
 				System.out.println("===========mViaCursor 1 =========" + (mViaCursor));
 				break;
 			case VIA.CURSOR.SECOND:
 				mViaPosLists.remove(VIA.CURSOR.SECOND);
-				clearViaRoadNameList_2(VIA.CURSOR.SECOND);
-				destroyPOI(30204);
+				removeViaRoadName(VIA.CURSOR.SECOND);
+				destroyPOI(TalMapObjectID.ID_RP_POI_ITEM_VIA_2);
 				mViaCursor = VIA.CURSOR.SECOND;
 				System.out.println("===========mViaCursor 2 =========" + (mViaCursor));
 				break;
 			case VIA.CURSOR.THIRD:
 				mViaPosLists.remove(VIA.CURSOR.THIRD);
-				clearViaRoadNameList_2(VIA.CURSOR.THIRD);
-				destroyPOI(30205);
+				removeViaRoadName(VIA.CURSOR.THIRD);
+				destroyPOI(TalMapObjectID.ID_RP_POI_ITEM_VIA_3);
 				mViaCursor = VIA.CURSOR.THIRD;
 				System.out.println("===========mViaCursor 3 =========" + (mViaCursor));
 				break;
@@ -533,7 +534,7 @@ public class RPMan {
 	{
 		mOriginPos.lon = 0;
 		mOriginPos.lat = 0;
-		destroyPOI(30202);
+		destroyPOI(TalMapObjectID.ID_RP_POI_ITEM_ORIGIN);
 	}
 	
 	
@@ -544,7 +545,7 @@ public class RPMan {
 	{
 		mDestinationPos.lon = 0;
 		mDestinationPos.lat = 0;
-		destroyPOI(30206);
+		destroyPOI(TalMapObjectID.ID_RP_POI_ITEM_DESTINATION);
 	}
 	
 	private void clearRPSearchResultList() {
@@ -642,9 +643,9 @@ public class RPMan {
 		{
 			TMCtrlMan	pCtrlMan = mTalMap.GetCtrlMan();
 			TMPOIMan	pPOIMan = pCtrlMan.GetPOIMan();
-			int ROUTE_POIGROUP_ID	= 30201;
+			int ROUTE_POIGROUP_ID	= TalMapObjectID.ID_RP_POI_GROUP;
 			TMPOIGroup	pPOIGroup = pPOIMan.FindGroup(ROUTE_POIGROUP_ID);
-			for(int iImage = 30203; iImage <= 30205; iImage++)
+			for(int iImage = TalMapObjectID.ID_RP_POI_ITEM_VIA_1; iImage <= TalMapObjectID.ID_RP_POI_ITEM_VIA_3; iImage++)
 			{
 				if(pPOIGroup.IsValid())
 				{
@@ -671,7 +672,7 @@ public class RPMan {
 				TMRouteMan pRouteMan = pCtrlMan.GetRouteMan();
 				TMLayerMan pLayerMan = pCtrlMan.GetLayerMan();
 				
-				int RouteID= 30200;
+				int RouteID= TalMapObjectID.ID_CURRENT_ROUTE;
 				
 				// All layer styles are cleared first, so the two route pens are made again below
 				// and not reused.
@@ -758,7 +759,7 @@ public class RPMan {
 		}
 		
 		TMRouteMan pRouteMan = mTalMap.GetCtrlMan().GetRouteMan();
-		TMRouteItem pRouteItem = pRouteMan.FindRoute(30200); // defRouteID
+		TMRouteItem pRouteItem = pRouteMan.FindRoute(TalMapObjectID.ID_CURRENT_ROUTE); // defRouteID
 		if( pRouteItem != null && pRouteItem.IsValid() ) {
 			
 			// The position stays unset until the index has become non-negative, for example while
