@@ -345,12 +345,12 @@ public class ApolloUtil
 	public static RetValHMS llToHms(int ll) {
 		RetValHMS ret = new RetValHMS();
 		
-		ret.h = (int)(ll/360000);
+		ret.h = ll/360000;
 		ll = ll%360000;
-		ret.m = (int)(ll/6000);
+		ret.m = ll/6000;
 		ll = ll%6000;
-		ret.s = (int)(ll/100);
-		ret.ms = (int)(ll%100);
+		ret.s = ll/100;
+		ret.ms = ll%100;
 		
 		return ret;
 	}

@@ -3095,7 +3095,7 @@ public class TalMapViewApollo extends TalMapSurface {
 									// counts only when its distance lies inside the voice
 									// condition's begin and end, both inclusive.
 									if (CheckAngle(mStartingPoint.mmpos.angle, angleToTarget)) {
-										PoiWarningVoiceGson.Voice voice = (PoiWarningVoiceGson.Voice) voiceGson.getVoice().get(j);
+										PoiWarningVoiceGson.Voice voice = voiceGson.getVoice().get(j);
 										if (distanceToTarget >= voice.getBegin() && distanceToTarget <= voice.getEnd()) {
 											isCheckedPOIWarning = true;
 											// Speech and caption are skipped while another sound
@@ -8283,7 +8283,7 @@ public class TalMapViewApollo extends TalMapSurface {
 				if (!style.IsValid())
 				{
 					style = man.NewStyle(70313);
-					style.SetGDIFont("Courier New", 0, (int)(13));
+					style.SetGDIFont("Courier New", 0, 13);
 					int nColor = TMNative.TM_RGB(255, 255, 255);
 					style.SetFontColor(nColor);
 					style.SetFontOutColor(nColor);

@@ -650,7 +650,7 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 		@Override
 		public void onItemClick(AdapterView<?> parent, View ivew,
 								int position, long id) {
-			POIItem item = (POIItem) listItem.get(position);
+			POIItem item = listItem.get(position);
 			if (!item.isNotFoundType()) {
 				dismiss();
 

@@ -190,7 +190,7 @@ public class IGDetail extends IGBaseClass {
         }
         else
         {
-            ((View)findViewById(R.id.lnlNaviContent)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.lnlNaviContent).setVisibility(View.INVISIBLE);
         }
 
         // Distance from the item to the last GPS fix. Values above 1000 are shown divided by 1000

@@ -74,7 +74,7 @@ public class BaseAdminList extends BaseSearchActivity {
 		
 		public int compare(AdminItem obj1, AdminItem obj2) {
 			// Compares names only, so items with equal names keep no defined order between them.
-			return (int)collator.compare(obj1.name, obj2.name);
+			return collator.compare(obj1.name, obj2.name);
 		}
 	}
 

@@ -96,7 +96,7 @@ public class SearchList_DB_MyPoint extends SearchList_DB implements SyncServiceR
 	
 	void ShowActivity_POIDetail(int nIndex)
     {
-		mPOIItem = (POIItem) getPOIItem().get(nIndex);
+		mPOIItem = getPOIItem().get(nIndex);
 		// The not-found placeholder row is not a POI and opens nothing.
 		if(!mPOIItem.isPOIType())
 			return;

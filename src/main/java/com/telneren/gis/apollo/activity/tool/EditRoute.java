@@ -71,7 +71,7 @@ public class EditRoute extends EkActivity{
 	     
 	     // Via position
 	     for(int i=0; i<RPMan.getInstance().getViaPosList().size(); i++){
-	         TMRPMapPos viaPos = (TMRPMapPos) RPMan.getInstance().getViaPosList().get(i);
+	         TMRPMapPos viaPos = RPMan.getInstance().getViaPosList().get(i);
 	         String vianame = (RPMan.getInstance().getViaRoadNameList(i) == null)? SRPAdminMan.getInstance().GetAdminNameByPos(2, viaPos.lon, viaPos.lat) : RPMan.getInstance().getViaRoadNameList(i);
 	         mArItemPoint.add(new RouteEditItem(viaicon[i],  R.drawable.btn_edit, vianame, 2, viaPos));
 	     }

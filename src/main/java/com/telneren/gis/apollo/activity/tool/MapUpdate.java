@@ -438,9 +438,9 @@ public class MapUpdate extends EkActivity {
 					oldPathF = oldPathF.replace("//", "/");
 					newPathF = newPathF.replace("//", "/");
 
-					mUpdateHandler.obtainMessage(-503, 1, 0, (int) 1).sendToTarget();
-					mUpdateHandler.obtainMessage(-504, 0, 0, (String) tmpName.getName()).sendToTarget();
-					mUpdateHandler.obtainMessage(-500, 0, 0, (int) tmSU.GetBinSize(i)).sendToTarget();
+					mUpdateHandler.obtainMessage(-503, 1, 0, 1).sendToTarget();
+					mUpdateHandler.obtainMessage(-504, 0, 0, tmpName.getName()).sendToTarget();
+					mUpdateHandler.obtainMessage(-500, 0, 0, tmSU.GetBinSize(i)).sendToTarget();
 
 					mCRC.reset();
 					try {
@@ -495,7 +495,7 @@ public class MapUpdate extends EkActivity {
 				}
 
 				mUpdateHandler.obtainMessage(-200, 0, 0,
-						(int) 0).sendToTarget();
+						0).sendToTarget();
 
 			}
 		}).start();
