@@ -107,9 +107,7 @@ public class ApolloXMLConfig {
      * Always returns false; it does not write anything.
      */
     public static boolean SaveXMLData(String inputFile){
-        boolean bFlag	= false;
-
-        return bFlag;
+        return false;
     }
 
     /**

@@ -55,8 +55,7 @@ public class TalMapSurfaceNative extends SurfaceView implements SurfaceHolder.Ca
 	/*****************************************************************************/
 	public static TMTalMap CreateTalMap(String aRootPath) {
 		// Every map made here uses GDI drawing mode, whatever the view later draws onto.
-		TMTalMap lResult = new TMTalMap(TMTalMap.DrawingMode.GDI, aRootPath);
-		return lResult;
+		return new TMTalMap(TMTalMap.DrawingMode.GDI, aRootPath);
 	}
 	
 	public static void DestroyTalMap(TMTalMap aTalMap) {
@@ -135,8 +134,7 @@ public class TalMapSurfaceNative extends SurfaceView implements SurfaceHolder.Ca
     }
     
     public boolean ValidTalMap() {
-    	boolean lResult = (mTalMap != null) ? true : false;
-    	return lResult;
+    	return mTalMap != null;
     }
 
     

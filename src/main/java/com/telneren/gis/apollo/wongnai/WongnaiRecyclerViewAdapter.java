@@ -111,12 +111,10 @@ public class WongnaiRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         if(viewType == VIEW_TYPE_ITEM) {
             // attachToRoot is false because the RecyclerView adds the item view itself.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wongnai_restaurant, parent, false);
-            WongnaiViewHolder vh = new WongnaiViewHolder(v);
-            return vh;
+            return new WongnaiViewHolder(v);
         }else{
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wongnai_restaurant_loadmore, parent, false);
-            WongnaiLoadMoreViewHolder lvh = new WongnaiLoadMoreViewHolder(v);
-            return lvh;
+            return new WongnaiLoadMoreViewHolder(v);
         }
     }
 }

@@ -23,8 +23,7 @@ public class SearchList_POI_RoadSoi extends SearchList_POI {
 	 */
 	@Override
 	protected boolean LoadDB_PoiInfo() {
-		boolean lbRet = IsValidPOIMan() && mPOIMan.LoadDB_RoadSoiInfo(ApolloString.SRDB.getRoadSoiInfo());
-		return lbRet;
+		return IsValidPOIMan() && mPOIMan.LoadDB_RoadSoiInfo(ApolloString.SRDB.getRoadSoiInfo());
 	}
 
 	@Override
