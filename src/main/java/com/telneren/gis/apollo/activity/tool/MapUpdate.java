@@ -470,8 +470,6 @@ public class MapUpdate extends EkActivity {
 
 							if (tmSU.GetBinSize(i) == outFSize.getByteCount()) {
 								if (tmSU.GetCRC(i) == mCRC.getValue()) {
-									inStr.close();
-									outStr.close();
 									indCRC = 1;
 									continue;
 								}
