@@ -370,8 +370,6 @@ public abstract class RGThreadBase extends Thread {
 				if (cnt != 0 || mmpos.ridx != ridx || mmpos.iidx != iidx)
 					remaindist += result.PathInfo_List_Link_LinkLength(iidx);
 
-				iidx++;
-
 				// link id
 				if (cnt > 0) {
 					// The link id list is capped at 50 entries, but the first item is always
@@ -384,6 +382,8 @@ public abstract class RGThreadBase extends Thread {
 					retinfo.lsLinkId = (retinfo.lsLinkId.length() == 0 ? retinfo.lsLinkId : (retinfo.lsLinkId + ",")) + result.PathInfo_List_RGCode_OrgLinkID(iidx);
 					retinfo.lsLinkCount++;
 				}
+
+				iidx++;
 
 				findnearlink = true;
 				continue;
