@@ -129,14 +129,15 @@ public class RouteInformation extends EkActivity {
 				txtView.setText(strResult);
 
 				TMRPSearchResult rsr;
+				// The leg clock runs on from one result to the next, so a leg after a via point
+				// starts where the previous one ended.
+				long lLegTime = lNow;
 				// Builds one list row per summary item that has a nonzero guide code and a
 				// non-empty road name; invalid results and their items are skipped.
 				for (int i = 0; i < rsl.NumResult(); i++) {
 					rsr = rsl.Result(i);
 					if (rsr.IsValid()) {
 
-						// 각 결과의 구간 시각은 현재 시각부터 누적
-						long lLegTime = lNow;
 						for (int j = 0; j < rsr.Summary_NumItem(); j++) {
 							// Each item's time is added before formatting, so a row shows the
 							// clock time at the end of that leg, not its start.
