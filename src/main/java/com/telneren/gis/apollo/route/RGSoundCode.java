@@ -640,9 +640,9 @@ public class RGSoundCode {
 	}
 
 	/**
-	 * Maps the other-info code to a sound. Code 0 is used only when Image0 matches, and since
-	 * Image0 is all wildcards it always matches, so code 0 falls through to the code 1 sound.
-	 * Codes 150 and unknown codes give null.
+	 * Maps the other-info code to a sound. Code 0 gives the code 1 sound only when the direction,
+	 * facility and etc codes are exactly those of Image0's row; otherwise it gives null, so the
+	 * direction, facility and etc sounds are used. Codes 150 and unknown codes give null.
 	 */
 	public static String GetOtherInfoCodeFileName(RGCodeInfo RgcodeInfo) {
 		String temp = ApolloString.VOICE.getRootPath();
@@ -653,7 +653,8 @@ public class RGSoundCode {
 		case 132:
 			return temp+"S44.wav";
 		case 0:
-			if (FindTableIndex(Image0, RgcodeInfo) == -1)
+			if (RgcodeInfo.rgcode_direction != Image0[0].direction || RgcodeInfo.rgcode_facility != Image0[0].facility
+					|| RgcodeInfo.rgcode_etc != Image0[0].etc)
 				return null;
 			// falls through
 		case 1:
