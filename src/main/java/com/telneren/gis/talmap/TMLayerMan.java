@@ -3,7 +3,7 @@ package com.telneren.gis.talmap;
 public class TMLayerMan extends TMLayerBaseMan {
 	TMLayerMan() {
 	}
-	TMLayerMan(int handle) {
+	TMLayerMan(long handle) {
 		super(handle);
 	}
 	
