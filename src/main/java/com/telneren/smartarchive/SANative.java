@@ -29,7 +29,7 @@ public class SANative {
 	public static native byte[] EKSAJFileGetData(long hFile);	
 	public static native int EKSAJFileGetDataLength(long hFile);
 	public static native int EKSAJFileGetDataPos(long hFile);
-	public static native int EKSAJFileNextFile(long hFile);
+	public static native long EKSAJFileNextFile(long hFile);
 	public static native boolean EKSAJFileSaveToFile(long hFile, String filePath);
 
 	public static native void EKSAJFolderDestroy(long hFolder);
