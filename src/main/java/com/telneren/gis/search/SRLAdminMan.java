@@ -14,7 +14,7 @@ public class SRLAdminMan extends SRLBaseMan {
 	public SRLAdminMan(){};
 	
 	public SRLAdminMan(int handle){
-		SetHandle(handle);
+		super(handle);
 	}
 	
 	
@@ -23,6 +23,7 @@ public class SRLAdminMan extends SRLBaseMan {
 	 * native manager alive.
 	 */
 	public SRLAdminMan(int handle, boolean bAutoDeleteManager){
+		super(handle);
 		SetHandle(handle, bAutoDeleteManager);
 	}
 	

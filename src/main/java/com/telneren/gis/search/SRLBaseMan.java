@@ -8,6 +8,13 @@ abstract class SRLBaseMan extends SRLBase {
 		Create();
 	};
 	
+	/**
+	 * Wraps an existing handle; no native manager is created.
+	 */
+	public SRLBaseMan(int handle){
+		super(handle);
+	}
+	
 	/** create manager*/
 	public boolean Create(){
 		// Any handle held before is released first, so calling Create() twice does not leak the

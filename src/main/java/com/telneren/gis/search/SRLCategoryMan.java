@@ -5,7 +5,7 @@ public class SRLCategoryMan extends SRLBaseMan {
 	public SRLCategoryMan(){};
 	
 	public SRLCategoryMan(int handle){
-		SetHandle(handle);
+		super(handle);
 	}
 	
 	
@@ -13,6 +13,7 @@ public class SRLCategoryMan extends SRLBaseMan {
 	 * With bAutoDeleteManager false, Destroy() leaves the native manager alive.
 	 */
 	public SRLCategoryMan(int handle, boolean bAutoDeleteManager){
+		super(handle);
 		SetHandle(handle, bAutoDeleteManager);
 	}
 	
