@@ -1226,6 +1226,8 @@ public class RPMan {
 							bRet = true;		// 경로 탐색 성공
 							}
 						}					
+						// The turn table is released after the search, as the cost is.
+						pTurnInfoMan.Destroy(pFindInfo.hTurnInfoMan);
 						
 					} 
 					else 
