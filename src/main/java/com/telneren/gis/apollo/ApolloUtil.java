@@ -233,7 +233,8 @@ public class ApolloUtil
 		FileUtils.deleteQuietly(dir);
 	}	
 	
-	public static void makeDir(String root, ProgressDialogConfig mProgress, Context context) {
+	/** Returns the progress dialog it shows, for the caller to dismiss. */
+	public static ProgressDialogConfig makeDir(String root, ProgressDialogConfig mProgress, Context context) {
 		mProgress = ApolloUtil.ShowProgress(mProgress, context, false);
 		ApolloUtil.makeDir(root+ApolloString.SMARTUPDATE.getRootFont());
 		ApolloUtil.makeDir(root+ApolloString.SMARTUPDATE.getRootImage());
@@ -242,6 +243,7 @@ public class ApolloUtil
 		ApolloUtil.makeDir(root+ApolloString.SMARTUPDATE.getRootSRData());
 		ApolloUtil.makeDir(root+ApolloString.SMARTUPDATE.getRootVoice());
 		ApolloUtil.makeDir(root+ApolloString.SMARTUPDATE.getRootLog());
+		return mProgress;
 	}
 	
 	/**
