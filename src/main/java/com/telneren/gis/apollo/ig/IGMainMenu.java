@@ -537,7 +537,7 @@ public class IGMainMenu extends IGBaseClass {
         Bundle param = new Bundle();
         param.putString("tag", tag);
         param.putString("access_token", ApolloUtil.IG_TOKEN);
-        mGetContentService.Call("http://register.igservice.example/HDInstagram/IGService.svc/rest/medias", param);
+        mGetContentService.Call("https://register.igservice.example/HDInstagram/IGService.svc/rest/medias", param);
     }
 
     public void updateTagNameList() {
@@ -621,7 +621,7 @@ public class IGMainMenu extends IGBaseClass {
                     if (!SearchTag.isPopupShowing()) {
                         SearchTag.showDropDown();
                     }
-                    String url = "http://register.igservice.example/HDInstagram/IGService.svc/rest/tags?tag=" + setStringSearch(v.getText().toString()) + "&access_token=" + ApolloUtil.IG_TOKEN;
+                    String url = "https://register.igservice.example/HDInstagram/IGService.svc/rest/tags?tag=" + setStringSearch(v.getText().toString()) + "&access_token=" + ApolloUtil.IG_TOKEN;
                     CallService callproxy = new CallService();
                     callproxy.IGService(url, "igsearchtag", null, callSearchTag);
                 }
