@@ -311,7 +311,7 @@ public class UpdateManager {
                 mSmartDownload = new SmartUpdate(act, mRootPath + ApolloString.SMARTUPDATE.getRootPath(), mRootPath + ApolloString.SMARTUPDATE.getLocalXMLFile(), remoteXMLFileCheck());
             } else {
                 createFolderTemp(act);
-                mSmartDownload = new SmartUpdate(act, getPathUpdate(act), getPathUpdate(act) + "/AISMAP.xml", "http://mapdata.example/FullDB/AISMAP.xml");
+                mSmartDownload = new SmartUpdate(act, getPathUpdate(act), getPathUpdate(act) + "/AISMAP.xml", "https://mapdata.example/FullDB/AISMAP.xml");
             }
             mSmartDownload.setEventHandle(mUpdateHandler);
             mSmartDownload.start();
@@ -331,7 +331,7 @@ public class UpdateManager {
     }
 
     private String remoteXMLFileCheck() {
-        String url = "http://mapdata.example/FullDB/AISMAP.xml";
+        String url = "https://mapdata.example/FullDB/AISMAP.xml";
         ApolloUtil.mMapPosLon = 36196642;
         ApolloUtil.mMapPosLat = 4962124;
         return url;

@@ -555,7 +555,7 @@ public class MapUpdate extends EkActivity {
 
 			mSmartDownload = new SmartUpdate(MapUpdate.this, updateManager.getPathUpdate(MapUpdate.this),
 					updateManager.getPathUpdate(MapUpdate.this)+ "/AISMAP.xml",
-					"http://update.example/FullDB/AISMAP.xml");
+					"https://update.example/FullDB/AISMAP.xml");
 
 			mSmartDownload.setEventHandle(mUpdateHandler);
 			mSmartDownload.start();
