@@ -24,6 +24,7 @@ import com.telneren.gis.search.SRLPOIInfo;
 import com.telneren.gis.search.SRLPOIMan;
 
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -36,6 +37,9 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 {
 	protected AsyncSearchTask mFirstSearchTask = null;
 	protected NextPageSearchTask mNextPageSearchTask = null;
+	// While a next page is searched, InnerSearch collects its items here instead of in mListItem,
+	// which the list shows; NextPageSearchTask moves them over on the UI thread.
+	private ArrayList<POIItem> mListPage = null;
 	
 	protected int mLastIndex = -1;
 	
@@ -128,6 +132,7 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 	{
 		int iCount = -1;
 		SRLPOIInfo	poiInfo;
+		ArrayList<POIItem> listItem = (mListPage != null) ? mListPage : mListItem;
 
 		mSearchRemainCount = SEARCH_COUINT;
 		while (mSearchRemainCount > 0 && !mLastSearched)
@@ -153,7 +158,7 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 						{
 							POIItem item = new POIItem();
 							item.setNotFound(this);
-							mListItem.add(item);
+							listItem.add(item);
 						}
 						return iCount;
 					}
@@ -240,7 +245,7 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
                                     "",
                                     poiInfo.GetItemTimeDate(TalMap.GetCtrlMan().GetTCMan().GetLanguage().language));
 						    
-						   mListItem.add(item);
+						   listItem.add(item);
 						}
 						iCount++;
 					}
@@ -257,7 +262,7 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 				{
 					POIItem item = new POIItem();
 					item.setNotFound(this);
-					mListItem.add(item);
+					listItem.add(item);
 				}
 			}
 		}
@@ -380,8 +385,8 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 		@Override
 		protected Integer doInBackground(Integer... params) 
 		{
-			// Runs on a background thread and adds to mListItem; the adapter is notified later in
-			// onPostExecute on the UI thread.
+			// Runs on a background thread and adds to mListPage; onPostExecute moves the page into
+			// mListItem and notifies the adapter on the UI thread.
 			Search("");
 			if( isCancelled() == false )
 				publishProgress(Integer.valueOf(1)); 
@@ -400,12 +405,14 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 		{
 			if (result.intValue() == 1)
 			{
+				mListItem.addAll(mListPage);
 				if (mListRoadSoi.size() > mRoadSoiStart)
 				{
 					mListItem.addAll(mListRoadSoi.subList(mRoadSoiStart, mListRoadSoi.size()));
 				}
 				mListAdapter.notifyDataSetChanged();
 				iUpdate = 0;
+				mListPage = null;
 			}
 
 			super.onPostExecute(result);
@@ -416,6 +423,7 @@ public abstract class SearchList_All extends SearchList implements IAsyncSearchR
 		{
 			super.onPreExecute();
 			mRoadSoiStart = mListRoadSoi.size();
+			mListPage = new ArrayList<POIItem>();
 		}
 
 		@Override
