@@ -35,6 +35,7 @@ public abstract class SearchList_DB extends SearchList implements IAsyncSearchRu
 		{
 			ApolloUtil.IS_SAVE_MYPOINT = false;
 			mListItem.clear();
+			mListAdapter.notifyDataSetChanged();
 
 			mDBLoadTask = new AsyncSearchTask(this, this);
 			mDBLoadTask.execute();
@@ -45,11 +46,13 @@ public abstract class SearchList_DB extends SearchList implements IAsyncSearchRu
 	
 	public void onAsyncSearchInBackground()
 	{
-		LoadDB();
+		// LoadDB fills mListItem, which the list's adapter reads, so it runs on the UI thread in
+		// onAfterAsyncSearch instead.
 	}
 
 	public void onAfterAsyncSearch()
 	{
+		LoadDB();
 		if (mListItem.size() > 0)
 		{
 			try
