@@ -61,6 +61,11 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 	protected ListView mListView;
 	protected PoiListAdapter mListAdapter;
 	public ArrayList<POIItem> listItem;
+	// The searches collect their items here, off the UI thread; onAfterAsyncSearch and the
+	// next-page task move them into listItem, which the list shows. A category change or a reload
+	// swaps in a new buffer, so a search started before it neither shows its items nor moves the
+	// paging of the new one.
+	private volatile ArrayList<POIItem> mFoundItems = new ArrayList<POIItem>();
 	public int lastIndex;
 	private final int SEARCH_COUNT = 300;
 
@@ -335,6 +340,7 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 
 	protected int InnerSearch() {
 		int count = -1;
+		ArrayList<POIItem> found = mFoundItems;
 		SRLPOIInfo poiInfo = DoSearch();
 
 		if (poiInfo != null) {
@@ -342,7 +348,7 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 
 			// lastIndex advances by the raw hit count, not by how many items passed CheckAngle, so
 			// the next page starts after every record already read.
-			lastIndex += itemCount;
+			if (found == mFoundItems) lastIndex += itemCount;
 			if (itemCount > 0) {
 				count = 0;
 				for (int i = 0; i < itemCount; ++i) {
@@ -386,7 +392,7 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 								"",
 								poiInfo.GetItemTimeDate(TalMap.GetCtrlMan().GetTCMan().GetLanguage().language));
 
-						listItem.add(item);
+						found.add(item);
 					} else {
 						continue;
 					}
@@ -404,19 +410,19 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 
 			// A single placeholder item stands in for an empty result; getView and onItemClick
 			// check isNotFoundType to treat it differently.
-			if (listItem.size() == 0) {
+			if (listItem.size() + found.size() == 0) {
 				POIItem item = new POIItem();
 				item.setNotFound(getContext());
 
-				listItem.add(item);
+				found.add(item);
 			}
 
 			// A batch smaller than SEARCH_COUNT (300) means the index is exhausted, so paging
 			// stops until a reset clears mLastSearched.
-			if (SEARCH_COUNT > itemCount) {
+			if (SEARCH_COUNT > itemCount && found == mFoundItems) {
 				mLastSearched = true;
 			}
-		} else {
+		} else if (found == mFoundItems) {
 			mLastSearched = true;
 		}
 
@@ -467,6 +473,7 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 		// and -5 lat) does not trigger a reload.
 		if(mOldLatLon != (TalMapViewApollo.getMapCenterLon() + TalMapViewApollo.getMapCenterLat())){
 			mOldLatLon = TalMapViewApollo.getMapCenterLon() + TalMapViewApollo.getMapCenterLat(); 
+			mFoundItems = new ArrayList<POIItem>();
 			mLastSearched = false;
 			lastIndex = 0;
 			listItem.clear();
@@ -481,7 +488,7 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 	}
 	/**
 	 * Synchronized because the first-page task and the next-page task both call it from background
-	 * threads and both append to listItem and lastIndex.
+	 * threads and both append to mFoundItems and lastIndex.
 	 */
 	protected synchronized void Search() {
 
@@ -503,6 +510,10 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 
 	@Override
 	public void onAfterAsyncSearch() {
+		synchronized (this) {
+			listItem.addAll(mFoundItems);
+			mFoundItems.clear();
+		}
 		mListAdapter.notifyDataSetChanged();
 		checkButtonPressed();
 	}
@@ -899,6 +910,10 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 		@Override
 		protected void onPostExecute(Integer result) {
 			if (result == 1) {
+				synchronized (VehicleDialog.this) {
+					listItem.addAll(mFoundItems);
+					mFoundItems.clear();
+				}
 				mListAdapter.notifyDataSetChanged();
 
 				mUpdate = 0;
@@ -937,6 +952,7 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 				// Each category button resets paging (lastIndex 0, not exhausted) and empties the
 				// list before starting a fresh first search; 1, 3 and 9 are the values
 				// checkButtonPressed maps to gas, hospital and police.
+				mFoundItems = new ArrayList<POIItem>();
 				mLastSearched = false;
 				lastIndex = 0;
 
@@ -954,6 +970,7 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 				TalMapViewApollo.SetTimerVehicleReload();
 				break;
 			case R.id.imbVehicleHospital:
+				mFoundItems = new ArrayList<POIItem>();
 				mLastSearched = false;
 				lastIndex = 0;
 
@@ -970,6 +987,7 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 				TalMapViewApollo.SetTimerVehicleReload();
 				break;
 			case R.id.imbVehiclePolice:
+				mFoundItems = new ArrayList<POIItem>();
 				mLastSearched = false;
 				lastIndex = 0;
 
