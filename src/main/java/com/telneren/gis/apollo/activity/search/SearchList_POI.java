@@ -20,6 +20,8 @@ import com.telneren.gis.apollo.service.SyncServiceRunnable;
 import com.telneren.gis.search.SRLPOIInfo;
 import com.telneren.gis.search.SRLPOIMan;
 
+import java.util.ArrayList;
+
 /**
  * Base for POI result lists: subclasses pick the index file and the DoSearch call, this class
  * pages results into mListItem in blocks of SEARCH_COUINT.
@@ -37,8 +39,8 @@ public abstract class SearchList_POI extends SearchList implements IAsyncSearchR
 	private class NextPageSearchTask extends AsyncTask<Integer, Integer, Integer> {
 	    @Override
 	    protected Integer doInBackground(Integer... params) {
-			// An empty key makes Search reuse the stored search string and append the next page
-			// instead of clearing the list.
+			// An empty key makes Search reuse the stored search string and collect the next page in
+			// mListPage instead of clearing the list; onPostExecute adds it to mListItem.
 			Search("");
 			if( !isCancelled() ) {
 				publishProgress(1);
@@ -54,8 +56,10 @@ public abstract class SearchList_POI extends SearchList implements IAsyncSearchR
 	    	// doInBackground always returns 1, so this resets iUpdate to 0 and lets the next
 	    	// scroll to the bottom load another page.
 	    	if( result.intValue() == 1 ) {
+				mListItem.addAll(mListPage);
 				mListAdapter.notifyDataSetChanged();
 				iUpdate = 0;
+				mListPage = null;
 	    	}
 	        super.onPostExecute(result);
 	    }
@@ -66,12 +70,16 @@ public abstract class SearchList_POI extends SearchList implements IAsyncSearchR
 	    @Override
 	    protected void onPreExecute() {
 	        super.onPreExecute();
+	        mListPage = new ArrayList<POIItem>();
 	    }
 	}
 	
 	protected boolean mIsDBLoaded = false;
 	protected AsyncSearchTask mFirstSearchTask = null;
 	protected NextPageSearchTask mNextPageSearchTask = null;
+	// While a next page is searched, InnerSearch collects its items here instead of in mListItem,
+	// which the list shows; NextPageSearchTask moves them over on the UI thread.
+	private ArrayList<POIItem> mListPage = null;
 	protected SearchPOIInfo mSearchPOIInfo;
 
 	/**
@@ -104,6 +112,7 @@ public abstract class SearchList_POI extends SearchList implements IAsyncSearchR
 	// Returns the number of items added, or -1 when nothing was found.
 	protected int InnerSearch(String search_text) {
 		SRLPOIInfo srl_pinfo = DoSearch(search_text);
+		ArrayList<POIItem> listItem = (mListPage != null) ? mListPage : mListItem;
 		int nCurIndex = -1;
 		int nLastApolloCode = -1;
 		if (srl_pinfo == null) {
@@ -148,7 +157,7 @@ public abstract class SearchList_POI extends SearchList implements IAsyncSearchR
 					// name and the province title is added.
 					if(srl_pinfo.GetItemApolloCode() == Integer.MAX_VALUE)
 						nLastApolloCode = srl_pinfo.GetItemApolloCode();
-					mListItem.add(new POIItem(_lon, _lat, 					// POI coordinate
+					listItem.add(new POIItem(_lon, _lat, 					// POI coordinate
 							srl_pinfo.GetItemApolloID(),				// Apollo Mapping ID
 							srl_pinfo.GetItemApolloCode(),				// Apollo Category Code
 							srl_pinfo.GetItemAdminCode(),				// Admin code
@@ -169,7 +178,7 @@ public abstract class SearchList_POI extends SearchList implements IAsyncSearchR
 			if (mLastIndex < 0 && nItemcount < 0 && mListItem.size() == 0) {
 				POIItem notFound = new POIItem();
 				notFound.setNotFound(this);
-				mListItem.add(notFound);
+				listItem.add(notFound);
 			}
 			// A page shorter than SEARCH_COUINT marks the end, e.g. 12 of 20 items stops further
 			// paging.
@@ -180,7 +189,7 @@ public abstract class SearchList_POI extends SearchList implements IAsyncSearchR
 		if(mListItem.size() == 0) {
 			POIItem notFound = new POIItem();
 			notFound.setNotFound(this);
-			mListItem.add(notFound);
+			listItem.add(notFound);
 		}
 		return nCurIndex;
 	}
