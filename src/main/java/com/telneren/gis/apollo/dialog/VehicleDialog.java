@@ -508,12 +508,18 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 		InnerSearch();
 	}
 
+	/**
+	 * Moves what the searches found into listItem. Runs on the UI thread, under the lock Search
+	 * holds, so a search never adds to mFoundItems while it is moved.
+	 */
+	private synchronized void moveFoundItems() {
+		listItem.addAll(mFoundItems);
+		mFoundItems.clear();
+	}
+
 	@Override
 	public void onAfterAsyncSearch() {
-		synchronized (this) {
-			listItem.addAll(mFoundItems);
-			mFoundItems.clear();
-		}
+		moveFoundItems();
 		mListAdapter.notifyDataSetChanged();
 		checkButtonPressed();
 	}
@@ -910,10 +916,7 @@ public class VehicleDialog extends Dialog implements View.OnClickListener ,IAsyn
 		@Override
 		protected void onPostExecute(Integer result) {
 			if (result == 1) {
-				synchronized (VehicleDialog.this) {
-					listItem.addAll(mFoundItems);
-					mFoundItems.clear();
-				}
+				moveFoundItems();
 				mListAdapter.notifyDataSetChanged();
 
 				mUpdate = 0;
